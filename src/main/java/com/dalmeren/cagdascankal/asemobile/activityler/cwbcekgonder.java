@@ -49,17 +49,17 @@ public class cwbcekgonder extends AppCompatActivity {
 
     private void objeleriyukle() {
         tools = new Tools(this);
-        btnbarcoderead = findViewById(R.id.btnbarcodecekgonder);
+        btnbarcoderead = (Button) findViewById(R.id.btnbarcodecekgonder);
         btnbarcoderead.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 barcodeoku();
             }
         });
-        txtcwb = findViewById(R.id.txtcwbcekgonder);
-        Fotocek = findViewById(R.id.btnfotocek);
-        imgview = findViewById(R.id.imgbarcoderesim);
-        btncwbGonder = findViewById(R.id.btncwbgonderok);
+        txtcwb = (EditText) findViewById(R.id.txtcwbcekgonder);
+        Fotocek = (Button) findViewById(R.id.btnfotocek);
+        imgview = (ImageView) findViewById(R.id.imgbarcoderesim);
+        btncwbGonder = (Button) findViewById(R.id.btncwbgonderok);
         btncwbGonder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

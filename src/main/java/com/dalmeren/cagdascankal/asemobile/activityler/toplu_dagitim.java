@@ -55,18 +55,18 @@ public class toplu_dagitim extends AppCompatActivity implements SearchView.OnQue
     }
 
     private void Inislyze() {
-        SearchCwb = findViewById(R.id.txtsearchcwb);
+        SearchCwb = (SearchView) findViewById(R.id.txtsearchcwb);
 
         actionBar = getSupportActionBar();
         actionBar.setDisplayShowHomeEnabled(true);
         actionBar.setIcon(R.drawable.logotitle);
         actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#F01407")));
         tools = new Tools(this);
-        topluname = findViewById(R.id.txtnametoplu);
-        Tcnotoplu = findViewById(R.id.txttcuniq);
+        topluname = (EditText) findViewById(R.id.txtnametoplu);
+        Tcnotoplu = (EditText) findViewById(R.id.txttcuniq);
         kapatici = new TopluPodKapatici(this);
         kullanici = tools.SessionKullanici();
-        kapamabtn = findViewById(R.id.btnccommittoplu);
+        kapamabtn = (Button) findViewById(R.id.btnccommittoplu);
         PodListesi = new ArrayList<>();
         CwbListesiGorsel = new ArrayList<>();
         webconnection = new WebServisConnection(this);
@@ -74,7 +74,7 @@ public class toplu_dagitim extends AppCompatActivity implements SearchView.OnQue
     }
 
     public void refreshData() {
-        lv = findViewById(R.id.lstsecilidagitim);
+        lv = (ListView) findViewById(R.id.lstsecilidagitim);
         // Lists only tasks of type "DVY" from memory; the adapter is rebuilt, so any earlier
         // filter is lost.
         List<UserTask> liste = tools.TumGorevleriBellektenCekTipeGore("DVY");
@@ -197,8 +197,8 @@ public class toplu_dagitim extends AppCompatActivity implements SearchView.OnQue
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
-                        // kapatici is created once in Inislyze, so the same closer instance is
-                        // reused on each confirmation.
+                        // An AsyncTask runs only once, so each confirmation gets a new closer.
+                        kapatici = new TopluPodKapatici(toplu_dagitim.this);
                         kapatici.execute(gonrevler);
                     }
                 });

@@ -61,7 +61,7 @@ public class ArkaplanServisiReceived extends BroadcastReceiver {
                 cnt = context;
             if (tools==null)
                 tools=new Tools(cnt);
-            Intent arkaplan = new Intent(cnt, ArkaplanServisi.class);
+            Intent arkaplan = new Intent(cnt, LokasyonServiceV2.class);
             cnt.startService(arkaplan);
             String Lati = "0";
             String Longi = "0";

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.dalmeren.cagdascankal.asemobile.R;
 import com.dalmeren.cagdascankal.asemobile.util.PodKapamaYukleyici;
-import com.dalmeren.cagdascankal.asemobile.util.PodKapamaYukleyici2;
 import com.dalmeren.cagdascankal.asemobile.util.Tools;
 import com.dalmeren.cagdascankal.asemobile.webservis.model.FirebaseNotificationMesages;
 import com.dalmeren.cagdascankal.asemobile.webservis.model.GorevResultClass;
@@ -475,6 +474,57 @@ public class WebServisConnection {
 
     }
 
+    public String PodKapama(PodClass Pod){
+
+        String Sonuc="";
+        try
+        {
+            if( tools.InternetKontrol()){
+
+                SoapObject Objem;
+                SoapSerializationEnvelope Envelope;
+                SoapPrimitive donenObje ;
+
+                Objem = new SoapObject(Initilyze.getResources().getString(R.string.NAMESPACE), "SetPodKapama");
+                Objem.addProperty("Id", Pod.getId());
+                Objem.addProperty("SrvId", Pod.getSrvId());
+                Objem.addProperty("krh_sno", Pod.getKrh_sno());
+                Objem.addProperty("krg_sno", Pod.getKrg_sno());
+                Objem.addProperty("cgr_sno", Pod.getCgr_sno());
+                Objem.addProperty("gnd_sno", Pod.getGnd_sno());
+                Objem.addProperty("krg_tip", Pod.getKrg_tip());
+                Objem.addProperty("TeslimAlan", Pod.getTeslimAlan());
+                Objem.addProperty("Yapilan_TahsilatNakit", Pod.getYapilan_TahsilatNakit());
+                Objem.addProperty("Yapilan_TahsilatCek", Pod.getYapilan_TahsilatCek());
+                Objem.addProperty("DovizCinsi", Pod.getDovizCinsi());
+                Objem.addProperty("TarihSaat", Pod.getTarihSaat());
+                Objem.addProperty("Sorunlu", Pod.getSorunlu());
+                Objem.addProperty("SorunKodu", Pod.getSorunKodu());
+                Objem.addProperty("GorevKapandi", Pod.getGorevKapandi());
+                Objem.addProperty("Resim", Pod.getResim());
+                Objem.addProperty("companyCode", Pod.getCompanyCode());
+                Objem.addProperty("userKod", Pod.getUserKod());
+                Objem.addProperty("password", Pod.getPassword());
+
+                Envelope = new SoapSerializationEnvelope( SoapEnvelope.VER11);
+                Envelope.dotNet = true;
+                Envelope.setOutputSoapObject(Objem);
+
+                HttpTransportSE Transport = new HttpTransportSE(Initilyze.getResources().getString(R.string.URL));
+                Transport.call("http://api.courier.example/Mobil/SetPodKapama", Envelope);
+
+                donenObje = (SoapPrimitive) Envelope.getResponse();
+
+                Sonuc= donenObje.toString();
+            }
+        }
+        catch (Exception Ex)
+        {
+            Sonuc = Ex.getMessage();
+        }
+        return Sonuc;
+    }
+
     public VersionOkuClass VersionOku(String os,String osVersiyon,String cihazTip){
         VersionOkuClass ver= new VersionOkuClass();
 
@@ -543,7 +593,7 @@ public class WebServisConnection {
 
             if (tools.InternetKontrol()) {
 
-                PodKapamaYukleyici2 kapama = new PodKapamaYukleyici2(Initilyze);
+                PodKapamaYukleyici kapama = new PodKapamaYukleyici(Initilyze);
                 kapama.execute(Pod);
             }
 
