@@ -197,9 +197,9 @@ public class toplu_dagitim extends AppCompatActivity implements SearchView.OnQue
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
-                        // An AsyncTask runs only once, so each confirmation gets a new closer.
-                        kapatici = new TopluPodKapatici(toplu_dagitim.this);
                         kapatici.execute(gonrevler);
+                        // An AsyncTask runs only once, so the next confirmation gets a new closer.
+                        kapatici = new TopluPodKapatici(toplu_dagitim.this);
                     }
                 });
 
