@@ -112,6 +112,21 @@ public class SoapSunucu {
         server.stop(0);
     }
 
+    /** For tests: whether a photo was uploaded for that CWB. */
+    public synchronized boolean resimVar(String cwb) {
+        return resimler.containsKey(cwb);
+    }
+
+    /** For tests: the courier's last position as {konumZaman, enlem, boylam}, or null. */
+    public synchronized String[] kuryeKonumu(String sirket, String kullanici) {
+        return kuryeKonumlari.get(sirket + "|" + kullanici);
+    }
+
+    /** For tests: the push token last sent for that user, or null. */
+    public synchronized String token(String kullanici) {
+        return tokenlar.get(kullanici);
+    }
+
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 18089;
         Path veri = Path.of(args.length > 1 ? args[1] : "stubs/server/veri.txt");

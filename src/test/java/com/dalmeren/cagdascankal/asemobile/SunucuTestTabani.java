@@ -1,6 +1,7 @@
 package com.dalmeren.cagdascankal.asemobile;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,11 @@ import android.widget.TextView;
 
 import com.dalmeren.cagdascankal.asemobile.activityler.AnasayfaActivity;
 import com.dalmeren.cagdascankal.asemobile.activityler.MainActivity;
+import com.dalmeren.cagdascankal.asemobile.util.Tools;
+import com.dalmeren.cagdascankal.asemobile.webservis.WebServisConnection;
+import com.dalmeren.cagdascankal.asemobile.webservis.model.UserTask;
+
+import de.keyboardsurfer.android.widget.crouton.Crouton;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,6 +56,9 @@ public abstract class SunucuTestTabani {
     @After
     public void sunucuyuDurdur() {
         sunucu.durdur();
+        // Crouton's queue is a singleton that outlives the test; a message still showing (its
+        // timeout never comes under the paused looper) would hold back every later one.
+        Crouton.cancelAllCroutons();
     }
 
     /** Runs the main looper until the condition holds (background threads finish meanwhile). */
@@ -92,8 +101,17 @@ public abstract class SunucuTestTabani {
         ((EditText) giris.findViewById(R.id.txtkullanici)).setText(kullanici);
         ((EditText) giris.findViewById(R.id.txtparola)).setText(parola);
         giris.findViewById(R.id.btngiris).performClick();
-        bekle(() -> shadowOf(giris).peekNextStartedActivity() != null || ekrandaVar(giris, "wrong"));
+        // MainActivity's permission request is a started activity too: wait for the home screen's
+        bekle(() -> ekrandaVar(giris, "wrong") || (shadowOf(giris).peekNextStartedActivity() != null
+                && shadowOf(giris).peekNextStartedActivity().getComponent() != null));
         return shadowOf(giris).getNextStartedActivity();
+    }
+
+    /** The status the server now gives the session user's task, read through a fresh task load. */
+    protected static int sunucudakiDurum(Context c, int krgSno) {
+        for (UserTask t : new WebServisConnection(c).Tasks(new Tools(c).SessionKullanici()).ListeHali)
+            if (t.getKrg_sno() == krgSno) return t.getKrg_durum();
+        return -1;
     }
 
     /** Logs kurye1 of company ase in and opens the home screen, with its tasks loaded. */

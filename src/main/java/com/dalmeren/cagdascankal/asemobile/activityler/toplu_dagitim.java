@@ -74,6 +74,9 @@ public class toplu_dagitim extends AppCompatActivity implements SearchView.OnQue
     }
 
     public void refreshData() {
+        // The pods sent by the last bulk close are done with; a new selection starts empty.
+        PodListesi.clear();
+        CwbListesiGorsel.clear();
         lv = (ListView) findViewById(R.id.lstsecilidagitim);
         // Lists only tasks of type "DVY" from memory; the adapter is rebuilt, so any earlier
         // filter is lost.

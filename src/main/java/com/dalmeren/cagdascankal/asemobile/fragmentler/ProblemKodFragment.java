@@ -14,6 +14,7 @@ import android.widget.Spinner;
 import android.widget.Toast;
 
 import com.dalmeren.cagdascankal.asemobile.R;
+import com.dalmeren.cagdascankal.asemobile.activityler.DetaylarSayfasi;
 import com.dalmeren.cagdascankal.asemobile.database.ProblemKodRepostory;
 import com.dalmeren.cagdascankal.asemobile.database.model.ProblemKodTb;
 import com.dalmeren.cagdascankal.asemobile.util.Tools;
@@ -125,12 +126,14 @@ public class ProblemKodFragment extends Fragment {
             pod.setSorunKodu(kod.getKod());
             pod.setSorunlu(true);
             tools.podbellegeyaz(pod);
+            ((DetaylarSayfasi) getActivity()).GorevleriLabelebas();
             fragmentkapat();
         }
         else {
             pod.setSorunlu(false);
             pod.setSorunKodu("");
             tools.podbellegeyaz(pod);
+            ((DetaylarSayfasi) getActivity()).GorevleriLabelebas();
             Toast.makeText(getActivity(),"please confirm the problem code (CheckBox Select)",Toast.LENGTH_SHORT).show();
         }
     }

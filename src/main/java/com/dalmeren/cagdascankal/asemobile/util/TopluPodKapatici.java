@@ -11,8 +11,8 @@ import com.dalmeren.cagdascankal.asemobile.webservis.model.UserTask;
 import java.util.List;
 
 /**
- * Sends the selected pods one by one; each accepted one marks its stored task done (100,
- * unselected). Shows "Closed n/m" with the first error and refreshes the screen.
+ * Sends the selected pods one by one and unselects their stored tasks; each accepted one is
+ * marked done (100). Shows "Closed n/m" with the first error and refreshes the screen.
  */
 public class TopluPodKapatici extends AsyncTask<List<PodClass>, Void, String>
 {
@@ -37,18 +37,19 @@ public class TopluPodKapatici extends AsyncTask<List<PodClass>, Void, String>
         for (PodClass pod : podlar)
         {
             String cevap = con.PodKapama(pod);
+            // Every sent pod leaves the selection, as the screen's list of pods is emptied.
+            UserTask task = tools.gorevibellektenoku(String.valueOf(pod.getKrg_sno()));
+            task.setSecili(false);
             if (cevap.contains("Ok"))
             {
-                UserTask task = tools.gorevibellektenoku(String.valueOf(pod.getKrg_sno()));
                 task.setKrg_durum(100);
-                task.setSecili(false);
-                tools.gorevibellegeyaz(task);
                 kapanan++;
             }
             else if (ilkHata == null)
             {
                 ilkHata = cevap;
             }
+            tools.gorevibellegeyaz(task);
         }
         return ilkHata;
     }
