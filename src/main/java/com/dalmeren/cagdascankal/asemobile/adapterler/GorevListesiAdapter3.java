@@ -56,9 +56,9 @@ public class GorevListesiAdapter3  extends BaseAdapter {
         TextView cwbs=view.findViewById(R.id.txtcwb2);
         TextView aciklama=view.findViewById(R.id.txtaciklama);
         aciklama.setText(gorev.getKrg_adres());
-        // A recycled row that was hidden for a non-DVY task is never made visible again here, so a
-        // later DVY task can bind to a hidden CWB field.
+        // A recycled row may come with the CWB field hidden for a non-DVY task.
         if(gorev.getKrg_tip().contains("DVY")){
+            cwbs.setVisibility(View.VISIBLE);
             cwbs.setText(gorev.getGnd_Cwb());
         }else{
             cwbs.setVisibility(View.GONE);

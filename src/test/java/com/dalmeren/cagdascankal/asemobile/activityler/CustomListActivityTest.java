@@ -79,8 +79,11 @@ public class CustomListActivityTest extends SunucuTestTabani {
         int[] ikon = {R.drawable.delivery, R.drawable.delivery, R.drawable.delivery, R.drawable.collection,
                 R.drawable.payment, R.drawable.invoice, R.drawable.digerbtn, R.drawable.deliveryok, R.drawable.deliveryerror};
         String[] renk = {"#B2B2B2", "#B2B2B2", "#B2B2B2", "#B2B2B2", "#B2B2B2", "#B2B2B2", "#B2B2B2", "#65C845", "#ED1A1D"};
+        View satir = null;
         for (int i = 0; i < ikon.length; i++) {
-            View satir = liste.getView(i, null, null);
+            // one row recycled for all, as the list does: a delivery's CWB shows again after others
+            satir = liste.getView(i, satir, null);
+            assertEquals("row " + i, i < 3 || i > 6, satir.findViewById(R.id.txtcwb2).getVisibility() == View.VISIBLE);
             assertEquals("row " + i, ikon[i], shadowOf(((ImageView) satir.findViewById(R.id.imglogo)).getDrawable()).getCreatedFromResId());
             assertEquals("row " + i, Color.parseColor(renk[i]), ((TextView) satir.findViewById(R.id.txtbaslik)).getCurrentTextColor());
         }
