@@ -80,13 +80,18 @@ public class Tools {
         return kullanici;
     }
 
+    private void tercihYaz(String dosya, String anahtar, String deger)
+    {
+        SharedPreferences.Editor editor = context.getSharedPreferences(dosya, Context.MODE_PRIVATE).edit();
+        editor.putString(anahtar, deger);
+        editor.commit();
+    }
+
     // Tasks are kept as one Gson JSON list in the "gorevler" preferences, in the order they were
     // written, which is the server's order.
     private void gorevleriyaz(List<UserTask> gorevler)
     {
-        SharedPreferences.Editor editor = context.getSharedPreferences("gorevler", Context.MODE_PRIVATE).edit();
-        editor.putString("liste", gson.toJson(gorevler));
-        editor.commit();
+        tercihYaz("gorevler", "liste", gson.toJson(gorevler));
     }
 
     public List<UserTask> TumGorevleriBellektenCek()
@@ -199,9 +204,7 @@ public class Tools {
      */
     public void telefonekle(String telefon)
     {
-        SharedPreferences.Editor editor = context.getSharedPreferences("telefon", Context.MODE_PRIVATE).edit();
-        editor.putString("telefon", telefon);
-        editor.commit();
+        tercihYaz("telefon", "telefon", telefon);
     }
 
     public String telefoncek()
@@ -228,16 +231,12 @@ public class Tools {
 
     public void smsmesajibellegeyaz(List<Sms_Company> mesajlar)
     {
-        SharedPreferences.Editor editor = context.getSharedPreferences("sms", Context.MODE_PRIVATE).edit();
-        editor.putString("liste", gson.toJson(mesajlar));
-        editor.commit();
+        tercihYaz("sms", "liste", gson.toJson(mesajlar));
     }
 
     public void SyncIdEkleGuncelle(String syncId)
     {
-        SharedPreferences.Editor editor = context.getSharedPreferences("sync", Context.MODE_PRIVATE).edit();
-        editor.putString("syncId", syncId);
-        editor.commit();
+        tercihYaz("sync", "syncId", syncId);
     }
 
     public String syncIdOku()
