@@ -61,6 +61,7 @@ public class AnasayfaActivity extends AppCompatActivity {
         actionBar.setTitle("Welcome: "+tools.SessionKullanici().getPostUserKod());
         datayenile();
         arkaplanservisiv2();
+        arkaplanservisinicagir();
     }
         /**
          * Starts LokasyonServiceV2 only when no instance is already listed as running, so it is
@@ -91,8 +92,8 @@ public class AnasayfaActivity extends AppCompatActivity {
         }
 
     /**
-     * Schedules ArkaplanServisiReceived every 300000 ms (5 minutes) from now. Nothing on this
-     * screen calls it.
+     * Schedules ArkaplanServisiReceived every 300000 ms (5 minutes) from now. onCreate calls it
+     * after starting the location service, so new tasks are polled after a login.
      */
     void arkaplanservisinicagir()
     {

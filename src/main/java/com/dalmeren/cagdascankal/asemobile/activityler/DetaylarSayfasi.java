@@ -169,7 +169,8 @@ public class DetaylarSayfasi extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent harita = new Intent(DetaylarSayfasi.this, KuryeMap.class);
-                harita.putExtra("firma", tsk.getKrg_yer());
+                // The same rule as the labels: the contact name when the place is empty.
+                harita.putExtra("firma", tsk.getKrg_yer().isEmpty() ? tsk.getKrg_yetkili() : tsk.getKrg_yer());
                 harita.putExtra("latitude", tsk.getEnlem());
                 harita.putExtra("longtitude", tsk.getBoylam());
                 startActivity(harita);
@@ -183,12 +184,13 @@ public class DetaylarSayfasi extends AppCompatActivity {
         });
     }
 
+    /** One panel at a time: a new one replaces the panel already open. */
     void fragmentac(Fragment fragment) {
         Bundle args = new Bundle();
         args.putInt("krg_sno", tsk.getKrg_sno());
         args.putString("tip", tsk.getKrg_tip());
         fragment.setArguments(args);
-        getFragmentManager().beginTransaction().add(R.id.detayfragmentalani, fragment).commit();
+        getFragmentManager().beginTransaction().replace(R.id.detayfragmentalani, fragment).commit();
     }
 
     /**

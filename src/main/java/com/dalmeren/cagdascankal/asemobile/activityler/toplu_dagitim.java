@@ -74,9 +74,12 @@ public class toplu_dagitim extends AppCompatActivity implements SearchView.OnQue
     }
 
     public void refreshData() {
-        // The pods sent by the last bulk close are done with; a new selection starts empty.
+        // The pods sent by the last bulk close are done with; a new selection starts empty, so the
+        // name and number fields are open again.
         PodListesi.clear();
         CwbListesiGorsel.clear();
+        topluname.setEnabled(true);
+        Tcnotoplu.setEnabled(true);
         lv = (ListView) findViewById(R.id.lstsecilidagitim);
         // Lists only tasks of type "DVY" from memory; the adapter is rebuilt, so any earlier
         // filter is lost.

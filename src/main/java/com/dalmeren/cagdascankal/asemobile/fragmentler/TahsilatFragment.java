@@ -118,8 +118,9 @@ public class TahsilatFragment  extends Fragment {
         String krgadi=String.valueOf(tsk.getKrg_sno());
         PodClass pds=   tools.podbellektenoku(krgadi);
         // Daha önceki yapılan işlemi bellekten oku eğer varsa onları tekrar doldur.
-        String nakit=new DecimalFormat("#,##0.00").format(pds.getYapilan_TahsilatNakit());
-        String cek=new DecimalFormat("#,##0.00").format(pds.getYapilan_TahsilatCek());
+        // Without grouping, so onayla and banktranfercontrol can parse the text back.
+        String nakit=new DecimalFormat("0.00").format(pds.getYapilan_TahsilatNakit());
+        String cek=new DecimalFormat("0.00").format(pds.getYapilan_TahsilatCek());
         // Spinner positions 0, 1 and 2 must match the TL, USD, EUR order of sinif.Dovizler; any
         // other code leaves the default selection.
         switch (pds.getDovizCinsi()) // tercih doviz getirdi.
@@ -185,8 +186,8 @@ public class TahsilatFragment  extends Fragment {
     // Onayla
     void onayla()
     {
-        // Empty fields become "0" so parsing below does not fail; text with grouping, such as
-        // "1,234.50", still throws NumberFormatException.
+        // Empty fields become "0" so parsing below does not fail; the prefilled amounts carry no
+        // grouping, so they parse back.
         if(txttutarcek.getText().toString().isEmpty()){txttutarcek.setText("0");}
         if(txttutar.getText().toString().isEmpty()){txttutar.setText("0");}
         String krgadi=String.valueOf(tsk.getKrg_sno());

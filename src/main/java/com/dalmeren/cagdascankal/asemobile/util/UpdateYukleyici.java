@@ -64,7 +64,13 @@ public class UpdateYukleyici extends AsyncTask<Void, Void, VersionOkuClass>
             }
             else
             {
-                builder.setPositiveButton("Continue", null);
+                builder.setPositiveButton("Update", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int id) {
+                        activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                                Uri.parse("market://details?id=" + activity.getPackageName())));
+                    }
+                });
+                builder.setNegativeButton("Continue", null);
             }
             builder.create().show();
         }

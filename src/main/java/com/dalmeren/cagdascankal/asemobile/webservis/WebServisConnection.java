@@ -763,7 +763,7 @@ public class WebServisConnection {
         String cevap = null;
         try {
             Date Bugun = new Date();
-            SimpleDateFormat Formati = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss'Z'");
+            SimpleDateFormat Formati = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
 
             cevap = Formati.format(Bugun);
         }

@@ -1,5 +1,7 @@
 package com.dalmeren.cagdascankal.asemobile.activityler;
 
+import android.app.AlarmManager;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -7,10 +9,12 @@ import com.dalmeren.cagdascankal.asemobile.R;
 import com.dalmeren.cagdascankal.asemobile.SunucuTestTabani;
 import com.dalmeren.cagdascankal.asemobile.database.ProblemKodRepostory;
 import com.dalmeren.cagdascankal.asemobile.database.model.ProblemKodTb;
+import com.dalmeren.cagdascankal.asemobile.util.ArkaplanServisiReceived;
 import com.dalmeren.cagdascankal.asemobile.util.Tools;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.List;
 
@@ -28,10 +32,14 @@ public class AnasayfaTest extends SunucuTestTabani {
         assertEquals("Teslimat", kodlar.get(2).getTip());
         assertEquals("Toplama", kodlar.get(3).getTip());
 
-        // A second home screen finds the table filled and adds nothing.
+        // A second home screen finds the table filled and adds nothing, and the new-task alarm set.
         AnasayfaActivity ikinci = Robolectric.buildActivity(AnasayfaActivity.class, ekran.getIntent()).setup().get();
         bekle(() -> ((TextView) ikinci.findViewById(R.id.btnaltask)).getText().toString().contains("/"));
         assertEquals(5, new ProblemKodRepostory(ekran).TumProblemKodlarini().size());
+        List<ShadowAlarmManager.ScheduledAlarm> alarmlar = shadowOf((AlarmManager) ekran.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms();
+        assertEquals(1, alarmlar.size());
+        assertEquals(300000, alarmlar.get(0).getIntervalMs());
+        assertEquals(ArkaplanServisiReceived.class.getName(), shadowOf(alarmlar.get(0).operation).getSavedIntent().getComponent().getClassName());
 
         int[] butonlar = {R.id.btnaltask, R.id.tahsilatbtn, R.id.dagitimtbtn, R.id.toplamabtn, R.id.faturabtn, R.id.digerbtn};
         String[] tipler = {"ALL", "MNY", "DVY", "COL", "INV", "OTH"};

@@ -76,6 +76,9 @@ public class DetaylarSayfasiTest extends SunucuTestTabani {
         assertEquals(0.0, pod.getYapilan_TahsilatNakit(), 0);
         assertFalse(pod.getSorunlu());
         assertEquals("kurye1", pod.getUserKod());
+        detay.findViewById(R.id.btndetayharita).performClick();
+        KuryeMap haritasi = Robolectric.buildActivity(KuryeMap.class, shadowOf(detay).getNextStartedActivity()).setup().get();
+        assertTrue(ekrandaVar(haritasi, "Marker: Can Demir ("));
 
         detay = detayAc(R.id.dagitimtbtn, 5001);
         assertEquals("Yildiz Tekstil", yazi(detay, R.id.lbldetayyer));
@@ -94,15 +97,22 @@ public class DetaylarSayfasiTest extends SunucuTestTabani {
     public void tahsilatPodaYazilipGosterilirHavaleTutarVarkenReddedilir() {
         DetaylarSayfasi detay = detayAc(R.id.dagitimtbtn, 5001);
         bas(detay, R.id.btndetaytahsilat);
+        bas(detay, R.id.btndetaytahsilat); // pressed twice: still one panel
         assertTrue(detay.getFragmentManager().findFragmentById(R.id.detayfragmentalani) instanceof TahsilatFragment);
-        ((EditText) detay.findViewById(R.id.txttahsilatim)).setText("12,5");
+        ((EditText) detay.findViewById(R.id.txttahsilatim)).setText("1500,5");
         ((EditText) detay.findViewById(R.id.txtcek)).setText("3");
         ((Spinner) detay.findViewById(R.id.combodoviz)).setSelection(2);
         bas(detay, R.id.btncommit);
-        assertEquals(12.5, pod(5001).getYapilan_TahsilatNakit(), 0);
+        assertEquals(1500.5, pod(5001).getYapilan_TahsilatNakit(), 0);
         assertEquals(3.0, pod(5001).getYapilan_TahsilatCek(), 0);
-        assertEquals("Collected: Cash 12.50 Cheque 3.00 EUR", yazi(detay, R.id.lbldetayyapilan));
+        assertEquals("Collected: Cash 1,500.50 Cheque 3.00 EUR", yazi(detay, R.id.lbldetayyapilan));
         assertNull(detay.getFragmentManager().findFragmentById(R.id.detayfragmentalani));
+
+        // Reopened, the saved amount is prefilled and confirms again unchanged.
+        bas(detay, R.id.btndetaytahsilat);
+        assertEquals("1500.50", yazi(detay, R.id.txttahsilatim));
+        bas(detay, R.id.btncommit);
+        assertEquals(1500.5, pod(5001).getYapilan_TahsilatNakit(), 0);
 
         // Bank transfer while an amount is above zero: a warning, nothing saved.
         bas(detay, R.id.btndetaytahsilat);

@@ -66,8 +66,11 @@ public class TopluDagitimTest extends SunucuTestTabani {
         assertNotSame(eski, lv.getAdapter());
         assertEquals(100, ((UserTask) lv.getAdapter().getItem(0)).getKrg_durum());
 
-        // A second bulk close on the same screen, once the first message has gone.
+        // A second bulk close on the same screen, once the first message has gone, for a receiver
+        // typed straight away.
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertTrue(ekran.findViewById(R.id.txtnametoplu).isEnabled() && ekran.findViewById(R.id.txttcuniq).isEnabled());
+        ((EditText) ekran.findViewById(R.id.txtnametoplu)).setText("Veli");
         tikla(lv, 5003);
         kapat(ekran, "Closed 1/1");
         assertEquals(100, sunucudakiDurum(ekran, 5003));

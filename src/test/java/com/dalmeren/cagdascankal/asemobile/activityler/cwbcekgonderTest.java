@@ -1,14 +1,19 @@
 package com.dalmeren.cagdascankal.asemobile.activityler;
 
+import android.app.Activity;
+import android.content.ContentValues;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.provider.MediaStore;
 
 import com.dalmeren.cagdascankal.asemobile.R;
 import com.dalmeren.cagdascankal.asemobile.SunucuTestTabani;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.OutputStream;
 import java.time.Duration;
 
 import static android.os.Looper.getMainLooper;
@@ -16,6 +21,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/** Under the native graphics of the README's start, where the photo is decoded from its file for real. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class cwbcekgonderTest extends SunucuTestTabani {
 
     private static cwbcekgonder ac() {
@@ -23,16 +30,24 @@ public class cwbcekgonderTest extends SunucuTestTabani {
         return Robolectric.buildActivity(cwbcekgonder.class).setup().get();
     }
 
-    /** What onActivityResult does when the camera returns a photo. */
-    private static void fotografCekildi(cwbcekgonder ekran) {
+    /**
+     * What the camera leaves behind: a JPEG in the screen's MediaStore entry, then RESULT_OK. The
+     * entry is made here as image/jpeg, because the test's MediaStore refuses resimcek's image/*.
+     */
+    private static void fotografCekildi(cwbcekgonder ekran) throws Exception {
+        ContentValues tur = new ContentValues();
+        tur.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        ekran.uri = ekran.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, tur);
         Bitmap foto = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         foto.eraseColor(Color.rgb(200, 120, 40));
-        ekran.imgview.setImageBitmap(foto);
-        ekran.basari = true;
+        try (OutputStream cikis = ekran.getContentResolver().openOutputStream(ekran.uri)) {
+            foto.compress(Bitmap.CompressFormat.JPEG, 90, cikis);
+        }
+        ekran.onActivityResult(777, Activity.RESULT_OK, null);
     }
 
     @Test
-    public void fotografBirBasistaYuklenirVeEkranSifirlanir() {
+    public void fotografBirBasistaYuklenirVeEkranSifirlanir() throws Exception {
         cwbcekgonder ekran = ac();
         ekran.txtcwb.setText("1000000003");
         fotografCekildi(ekran);
@@ -46,7 +61,7 @@ public class cwbcekgonderTest extends SunucuTestTabani {
     }
 
     @Test
-    public void bosCwbVeFotografsizGonderimUyarir() {
+    public void bosCwbVeFotografsizGonderimUyarir() throws Exception {
         cwbcekgonder ekran = ac();
         fotografCekildi(ekran);
         ekran.txtcwb.setText("   ");

@@ -10,10 +10,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 import java.util.List;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ToolsTest {
@@ -43,6 +47,18 @@ public class ToolsTest {
         assertEquals("Veli@3", tools.podbellektenoku("5001").getTeslimAlan());
         assertEquals("Can@2", tools.podbellektenoku("5002").getTeslimAlan());
         assertNull(tools.podbellektenoku("9999"));
+    }
+
+    @Test
+    public void podSaatiYirmiDortSaatleYazilir() {
+        // A zone where it is now 14:xx, which a 12-hour clock would write as 02.
+        TimeZone eski = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(14 - ZonedDateTime.now(ZoneOffset.UTC).getHour())));
+        try {
+            assertTrue(tools.TarihFormatCeviriciPodBugun().contains("T14:"));
+        } finally {
+            TimeZone.setDefault(eski);
+        }
     }
 
     @Test

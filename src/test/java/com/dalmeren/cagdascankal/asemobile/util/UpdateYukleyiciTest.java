@@ -53,15 +53,22 @@ public class UpdateYukleyiciTest extends SunucuTestTabani {
     }
 
     @Test
-    public void zorunluOlmayanSurumDevamEttirirAyniSurumSormaz() throws Exception {
+    public void zorunluOlmayanSurumDevamEttirirYaDaMagazayaGiderAyniSurumSormaz() throws Exception {
         MainActivity ekran = surumleAc("7.3", false);
         AlertDialog pencere = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(shadowOf(pencere).isCancelable());
         shadowOf(ekran).clearNextStartedActivities(); // the permission request of MainActivity
-        pencere.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pencere.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         bekle();
         assertFalse(pencere.isShowing());
         assertNull(shadowOf(ekran).getNextStartedActivity());
+        assertFalse(ekran.isFinishing());
+
+        ekran = surumleAc("7.3", false);
+        shadowOf(ekran).clearNextStartedActivities();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        bekle();
+        assertEquals("market://details?id=com.dalmeren.cagdascankal.asemobile", shadowOf(ekran).getNextStartedActivity().getDataString());
         assertFalse(ekran.isFinishing());
 
         ShadowDialog.reset();
