@@ -116,12 +116,7 @@ public class DetaylarSayfasi extends AppCompatActivity {
     public void GorevleriLabelebas() {
         DecimalFormat format = new DecimalFormat("#,##0.00");
         lbldetaycwb.setText("Cwb: " + tsk.getGnd_Cwb());
-        // Like the lists: the contact name when the place is empty.
-        if (tsk.getKrg_yer().isEmpty()) {
-            lbldetayyer.setText(tsk.getKrg_yetkili());
-        } else {
-            lbldetayyer.setText(tsk.getKrg_yer());
-        }
+        lbldetayyer.setText(yerAdi());
         lbldetayadres.setText("Address: " + tsk.getKrg_adres());
         lbldetayilce.setText("District: " + tsk.getKrg_ilce());
         lbldetaytelefon.setText("Phone: " + tsk.getKrg_telefon());
@@ -144,6 +139,11 @@ public class DetaylarSayfasi extends AppCompatActivity {
         } else {
             lbldetaysorun.setText("");
         }
+    }
+
+    /** Like the lists: the contact name when the place is empty. */
+    private String yerAdi() {
+        return tsk.getKrg_yer().isEmpty() ? tsk.getKrg_yetkili() : tsk.getKrg_yer();
     }
 
     private void actionlar() {
@@ -169,8 +169,7 @@ public class DetaylarSayfasi extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent harita = new Intent(DetaylarSayfasi.this, KuryeMap.class);
-                // The same rule as the labels: the contact name when the place is empty.
-                harita.putExtra("firma", tsk.getKrg_yer().isEmpty() ? tsk.getKrg_yetkili() : tsk.getKrg_yer());
+                harita.putExtra("firma", yerAdi());
                 harita.putExtra("latitude", tsk.getEnlem());
                 harita.putExtra("longtitude", tsk.getBoylam());
                 startActivity(harita);

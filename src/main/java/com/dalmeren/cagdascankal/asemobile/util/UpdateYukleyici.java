@@ -51,25 +51,22 @@ public class UpdateYukleyici extends AsyncTask<Void, Void, VersionOkuClass>
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle("New Version: " + sunucu);
             builder.setMessage(versionOkuClass.getAciklama());
-            if(versionOkuClass.getZorunlu())
+            final boolean zorunlu = versionOkuClass.getZorunlu();
+            builder.setPositiveButton("Update", new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int id) {
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("market://details?id=" + activity.getPackageName())));
+                    // A mandatory update leaves no way back into this version.
+                    if(zorunlu)
+                        activity.finish();
+                }
+            });
+            if(zorunlu)
             {
                 builder.setCancelable(false);
-                builder.setPositiveButton("Update", new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialog, int id) {
-                        activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                                Uri.parse("market://details?id=" + activity.getPackageName())));
-                        activity.finish();
-                    }
-                });
             }
             else
             {
-                builder.setPositiveButton("Update", new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialog, int id) {
-                        activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                                Uri.parse("market://details?id=" + activity.getPackageName())));
-                    }
-                });
                 builder.setNegativeButton("Continue", null);
             }
             builder.create().show();
