@@ -45,6 +45,15 @@ public class cwbcekgonder extends AppCompatActivity {
         setContentView(R.layout.activity_cwbcekgonder);
         titlekismi();
         objeleriyukle();
+        // Android may rebuild the screen while the camera is open; the photo's entry comes back.
+        if (savedInstanceState != null)
+            uri = savedInstanceState.getParcelable("uri");
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("uri", uri);
     }
 
     private void objeleriyukle() {
@@ -133,6 +142,7 @@ public class cwbcekgonder extends AppCompatActivity {
                 this.startActivityForResult(photo, CAMERAS);
             }
         } catch (Exception e) {
+            tools.croutongetir("Camera Exception: " + e.getMessage(), "Warning");
         }
     }
     /**
@@ -174,7 +184,14 @@ public class cwbcekgonder extends AppCompatActivity {
             // uri was set in resimcek when the capture started; the camera writes into that
             // MediaStore entry, and its file path is read back here to decode the picture.
             String ortam = getRealPathFromUri(this, uri);
-            Bitmap myBitmap = BitmapFactory.decodeFile(ortam);
+            // A photo of 2048 px or more is decoded at a fraction of its size that keeps 1024 px or
+            // more on its longer side, so a full-size camera photo fits in memory.
+            BitmapFactory.Options secenek = new BitmapFactory.Options();
+            secenek.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(ortam, secenek);
+            secenek.inSampleSize = Math.max(1, Math.max(secenek.outWidth, secenek.outHeight) / 1024);
+            secenek.inJustDecodeBounds = false;
+            Bitmap myBitmap = BitmapFactory.decodeFile(ortam, secenek);
             imgview.setImageBitmap(myBitmap);
             // Setting basari only after a photo comes back is what lets gonder send;
             // islemleribitir sets it back to false.

@@ -164,12 +164,11 @@ public class Gorevlistesiadaptor2  extends BaseAdapter implements Filterable{
                 }else{//filtremin tip harici olma durumu
                     constraint = constraint.toString().replace("@!company>", "").replace('i','ı').replace('ş','s').replace('ğ','g').toUpperCase();
                     List<UserTask> ta = new ArrayList<UserTask>();
-                    // This search scans the currently shown list, not the full one, so a second
-                    // name search only narrows the last result; the empty fallback still restores
-                    // the full list.
-                    for (int i=0; i<gorevler.size(); i++) {
-                        if (gorevler.get(i).getKrg_yer().toUpperCase().contains(constraint.toString())) {
-                            UserTask t=gorevler.get(i);
+                    // Each name search scans the full list, so a shorter search finds again what a
+                    // longer one left out.
+                    for (int i=0; i<gorevlerfilitreli.size(); i++) {
+                        if (gorevlerfilitreli.get(i).getKrg_yer().toUpperCase().contains(constraint.toString())) {
+                            UserTask t=gorevlerfilitreli.get(i);
                             ta.add(t);
                         }
                     }

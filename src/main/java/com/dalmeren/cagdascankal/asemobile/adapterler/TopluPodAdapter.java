@@ -91,9 +91,9 @@ public class TopluPodAdapter extends BaseAdapter implements Filterable {
             baslik.setText(gorev.getKrg_yer());
         ImageView Resim = satirgorunum.findViewById(R.id.imglogo);
         /** tipleri belirliyoruz**/
+        // Only delivery rows recolour the checkbox text; other types keep the waiting colour.
+        chc.setTextColor(Color.parseColor("#180000"));
         if (gorev.getKrg_tip().contains("DVY")) {
-            // Only delivery rows recolour the checkbox text; other types keep whatever colour a
-            // recycled row last had.
             if (gorev.getKrg_durum() == 30) {
                 /** bekliyor **/
                 chc.setTextColor(Color.parseColor("#180000"));

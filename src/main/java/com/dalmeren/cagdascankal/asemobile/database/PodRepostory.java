@@ -44,7 +44,6 @@ public class PodRepostory {
         PodTb podTb = new PodTb();
         SQLiteDatabase db = database.getReadableDatabase();
         String Querym = "select * from PodTb where krg_sno=?";
-        // The cursor and database are left open here.
         Cursor getir = db.rawQuery(Querym, new String[] { String.valueOf(KrgSno)});
         if (getir.moveToFirst()) {
             do {
@@ -53,6 +52,8 @@ public class PodRepostory {
                 podTb.setValue(getir.getString(getir.getColumnIndex("Value")));
             } while (getir.moveToNext());
         }
+        getir.close();
+        db.close();
         return podTb;
     }
     /**
@@ -72,6 +73,8 @@ public class PodRepostory {
                 Podlistesi.add(podTb);
             } while (getir.moveToNext());
         }
+        getir.close();
+        db.close();
         return Podlistesi;
     }
     /**

@@ -87,9 +87,7 @@ public class TahsilatFragment  extends Fragment {
         txttutar.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // Runs before the edit is applied, so the check sees the old cash text, not the
-                // new one.
-                banktranfercontrol();
+
             }
 
             @Override
@@ -99,7 +97,8 @@ public class TahsilatFragment  extends Fragment {
 
             @Override
             public void afterTextChanged(Editable editable) {
-
+                // Runs after the edit is applied, so the check sees the new cash text.
+                banktranfercontrol();
             }
         });
         // Gorev işlemi tamamlandı ise

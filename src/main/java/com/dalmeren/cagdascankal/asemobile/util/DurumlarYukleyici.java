@@ -36,8 +36,8 @@ public class DurumlarYukleyici extends AsyncTask<String,Void,UrunKontrolResponse
         tools=new Tools(cnt);
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        // MediaPlayer.create returns null if the sound cannot be prepared, and then mp.start()
-        // below would throw.
+        // MediaPlayer.create returns null if the sound cannot be prepared (a device set to no
+        // notification sound); then no sound is played.
         mp = MediaPlayer.create(context,alarmSound);
          titresim=(Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 
@@ -78,7 +78,16 @@ public class DurumlarYukleyici extends AsyncTask<String,Void,UrunKontrolResponse
         // must not be null even here.
         if (urunKontrolResponse.getDurum()==1)
         {
-            mp.start();
+            if (mp != null) {
+                mp.start();
+                // The player is released once the sound has played.
+                mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer player) {
+                        player.release();
+                    }
+                });
+            }
             titresim.vibrate(500);
             sonucs.setText("No Data");
             countstatus.setText("0");
@@ -86,6 +95,8 @@ public class DurumlarYukleyici extends AsyncTask<String,Void,UrunKontrolResponse
         }
         else
         {
+            if (mp != null)
+                mp.release();
             sonucs.setText("Success");
             sonucs.setTextColor(Color.parseColor("#73B03C"));
             countstatus.setText(String.valueOf(urunKontrolResponse.ozetlist.size()));

@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.StringTokenizer;
+import java.util.TimeZone;
 
 import org.ksoap2.SoapEnvelope;
 import org.ksoap2.SoapFault;
@@ -764,6 +765,8 @@ public class WebServisConnection {
         try {
             Date Bugun = new Date();
             SimpleDateFormat Formati = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+            // The 'Z' marks UTC, so the time is written in UTC.
+            Formati.setTimeZone(TimeZone.getTimeZone("UTC"));
 
             cevap = Formati.format(Bugun);
         }

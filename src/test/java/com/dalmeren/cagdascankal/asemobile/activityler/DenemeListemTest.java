@@ -57,6 +57,10 @@ public class DenemeListemTest extends SunucuTestTabani {
         bekle(() -> lv.getAdapter().getCount() == 2);
         assertEquals("Ege Kozmetik", ((UserTask) lv.getAdapter().getItem(0)).getKrg_yer());
         assertEquals("Mavi Lojistik", ((UserTask) lv.getAdapter().getItem(1)).getKrg_yer());
+        lv.setFilterText("stik"); // Mavi Lojistik only
+        bekle(() -> lv.getAdapter().getCount() == 1);
+        lv.setFilterText("tik"); // shortened again, both come back
+        bekle(() -> lv.getAdapter().getCount() == 2);
         lv.setFilterText("zzz");
         bekle(() -> lv.getAdapter().getCount() == 9);
     }

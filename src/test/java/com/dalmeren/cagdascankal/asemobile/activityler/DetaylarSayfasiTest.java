@@ -124,8 +124,14 @@ public class DetaylarSayfasiTest extends SunucuTestTabani {
         bas(detay, R.id.btncommit);
         assertTrue(ekrandaVar(detay, "Bank transfer can be select only when cash and check was zero."));
         assertEquals(3.0, pod(5001).getYapilan_TahsilatCek(), 0);
-        // Both zero: cash -1 marks the transfer.
         cek.setText("");
+        // A cash amount typed while the transfer is on turns the transfer off at once.
+        SwitchCompat havale = (SwitchCompat) detay.findViewById(R.id.isbanktranfer);
+        nakit.setText("7");
+        assertFalse(havale.isChecked());
+        // Both zero: cash -1 marks the transfer.
+        nakit.setText("0");
+        havale.setChecked(true);
         bas(detay, R.id.btncommit);
         assertEquals(-1.0, pod(5001).getYapilan_TahsilatNakit(), 0);
         assertEquals(0.0, pod(5001).getYapilan_TahsilatCek(), 0);

@@ -55,6 +55,11 @@ public class DurumControlActivityTest extends SunucuTestTabani {
         assertEquals(Color.parseColor("#73B03C"), ilk.getCurrentTextColor());
         assertEquals("Pallet part 2/2 (fragile)", uyarili.getText().toString());
         assertEquals(Color.parseColor("#C80000"), uyarili.getCurrentTextColor());
+
+        // no notification sound on this device: "No Data" still shows
+        ekran.txtcwbfind.setQuery("1999999999", false);
+        ekran.findViewById(R.id.btnfindbutton).performClick();
+        bekle(() -> yazi(R.id.lblmastersonuc).equals("No Data"));
     }
 
     @Test

@@ -10,6 +10,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+import java.time.Instant;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.util.List;
@@ -50,12 +52,13 @@ public class ToolsTest {
     }
 
     @Test
-    public void podSaatiYirmiDortSaatleYazilir() {
-        // A zone where it is now 14:xx, which a 12-hour clock would write as 02.
+    public void podSaatiUtcVeYirmiDortSaatleYazilir() {
+        // A zone where it is now 14:xx: the time sent is still now in UTC, on a 24-hour clock.
         TimeZone eski = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(14 - ZonedDateTime.now(ZoneOffset.UTC).getHour())));
         try {
-            assertTrue(tools.TarihFormatCeviriciPodBugun().contains("T14:"));
+            Instant gonderilen = Instant.parse(tools.TarihFormatCeviriciPodBugun());
+            assertTrue(gonderilen.toString(), Math.abs(Duration.between(gonderilen, Instant.now()).getSeconds()) < 5);
         } finally {
             TimeZone.setDefault(eski);
         }
