@@ -36,7 +36,7 @@ import java.util.List;
  */
 public class AnasayfaActivity extends AppCompatActivity {
     private LokasyonServiceV2 mYourService;
-    static final int PICK_CONTACT_REQUEST = 1;
+    static final int TOPLU_DAGITIM_REQUEST = 1;
     Tools tools;
     Button yenile,btnpodtoplu,btncwbphoto,btnmesajlar,btnfinddata,btncwbtomail,btndurumkontrol;
     ActionBar actionBar;
@@ -241,9 +241,9 @@ public class AnasayfaActivity extends AppCompatActivity {
     void TopluPodSayfasi()
     {
         Intent intent = new Intent(this,toplu_dagitim.class);
-        // The result comes back with request code 1 (PICK_CONTACT_REQUEST). This class does not
+        // The result comes back with request code 1 (TOPLU_DAGITIM_REQUEST). This class does not
         // override onActivityResult.
-        startActivityForResult(intent,PICK_CONTACT_REQUEST);
+        startActivityForResult(intent,TOPLU_DAGITIM_REQUEST);
     }
     /**
      * Starts an asynchronous task load. The refresh button calls it too, so every tap starts a new

@@ -28,12 +28,12 @@ import java.util.ArrayList;
  */
 public class BarcodeMailActivity extends AppCompatActivity {
     ActionBar actionBar;
-    private static final int RESULCODE =666;
+    private static final int BARCODE_REQUEST =666;
     CwbTomailAdapter cwbadapter;
     ListView lstbrcd;
     View alertLayout;
     EditText Eposta,Telefon,Telefonalan;
-    Button Eklebtn,barcodeaddd,Eklebtnsendphone;
+    Button Eklebtn,barcodebtn,Eklebtnsendphone;
     ArrayList<String> cwblist=new ArrayList<>();
     EditText cwbnotxt;
     Tools tools;
@@ -41,10 +41,10 @@ public class BarcodeMailActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_barcode_mail);
-        Initilayze();
+        Initialize();
     }
 
-    private void Initilayze()
+    private void Initialize()
     {
         actionBar = getSupportActionBar();
         actionBar.setDisplayShowHomeEnabled(true);
@@ -55,7 +55,7 @@ public class BarcodeMailActivity extends AppCompatActivity {
         Eklebtn=(Button)findViewById(R.id.btncwbsendent);
         cwbnotxt=(EditText)findViewById(R.id.txtcwbaddss);
 
-        barcodeaddd=(Button)findViewById(R.id.btnbarcoders);
+        barcodebtn=(Button)findViewById(R.id.btnbarcoders);
         Eklebtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -70,7 +70,7 @@ public class BarcodeMailActivity extends AppCompatActivity {
             }
         });
 
-        barcodeaddd.setOnClickListener(new View.OnClickListener() {
+        barcodebtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 barcodeoku();
@@ -109,8 +109,8 @@ public class BarcodeMailActivity extends AppCompatActivity {
                 }
             }
             Eposta = (EditText) alertLayout.findViewById(R.id.txtposemail);
-            TextView ePaC = (TextView) alertLayout.findViewById(R.id.lblepostacc);
-            ePaC.setVisibility(View.GONE);
+            TextView Epostalbl = (TextView) alertLayout.findViewById(R.id.lblepostacc);
+            Epostalbl.setVisibility(View.GONE);
             Eposta.setVisibility(View.GONE);
             Telefon.requestFocus();
             alert.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
@@ -149,7 +149,7 @@ public class BarcodeMailActivity extends AppCompatActivity {
     {
         try{
             Intent t =new Intent(this,BarcodeReader.class);
-            startActivityForResult(t,RESULCODE);
+            startActivityForResult(t,BARCODE_REQUEST);
         }
         catch (Exception e)
         {
@@ -177,9 +177,9 @@ public class BarcodeMailActivity extends AppCompatActivity {
         // be null then.
         if (resultCode == 0)
             return;
-        if (requestCode == RESULCODE && resultCode == RESULT_OK) {
-            String sonbuc = data.getStringExtra("barcodeno");
-            listeyeekle(sonbuc);
+        if (requestCode == BARCODE_REQUEST && resultCode == RESULT_OK) {
+            String barcodeno = data.getStringExtra("barcodeno");
+            listeyeekle(barcodeno);
         }
     };
 }

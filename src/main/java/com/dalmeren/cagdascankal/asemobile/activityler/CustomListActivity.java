@@ -33,7 +33,7 @@ public class CustomListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_custom_list);
         // Must come before datacek(), because datacek() uses tools and lv.
-        Initilayze();
+        Initialize();
         datacek();
         actionlar();
     }
@@ -48,13 +48,13 @@ public class CustomListActivity extends AppCompatActivity {
         });
     }
 
-    void detayagit(final UserTask asd)
+    void detayagit(final UserTask gorev)
     {
         Intent detayagit = new Intent(this,DetaylarSayfasi.class);
         Gson gS =new Gson();
-        String Jsondataa =gS.toJson(asd);
+        String Jsondata =gS.toJson(gorev);
         // The task goes as JSON under "usertask". DetaylarSayfasi must read the same key.
-        detayagit.putExtra("usertask",Jsondataa);
+        detayagit.putExtra("usertask",Jsondata);
         startActivityForResult(detayagit,31);
 
     }
@@ -87,7 +87,7 @@ public class CustomListActivity extends AppCompatActivity {
         }
     }
 
-    private void Initilayze() {
+    private void Initialize() {
         tools =new Tools(this);
         actionBar = getSupportActionBar();
         actionBar.setDisplayShowHomeEnabled(true);

@@ -57,11 +57,11 @@ public class DenemeListem extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 ListeFilitreCombo filtre = (ListeFilitreCombo)adapterView.getSelectedItem();
-                String dada =filtre.getValue();
+                String deger =filtre.getValue();
                 // This compares references, not text. It matches only when getValue returns the
                 // same "ALL" literal instance. An equal string built another way is used as filter
                 // text instead.
-                if(dada=="ALL")
+                if(deger=="ALL")
                 {
                     lv.clearTextFilter();
                 }
@@ -69,7 +69,7 @@ public class DenemeListem extends AppCompatActivity {
                 {
                     // Filtering depends on the adapter set by Gorevyukleyici2 implementing
                     // Filterable.
-                    lv.setFilterText(dada);
+                    lv.setFilterText(deger);
                 }
             }
 
@@ -89,12 +89,12 @@ public class DenemeListem extends AppCompatActivity {
         });
     }
 
-    void detayagit(final UserTask asd)
+    void detayagit(final UserTask gorev)
     {
         Intent detayagit = new Intent(this,DetaylarSayfasi.class);
         Gson gS =new Gson();
-        String Jsondataa =gS.toJson(asd);
-        detayagit.putExtra("usertask",Jsondataa);
+        String Jsondata =gS.toJson(gorev);
+        detayagit.putExtra("usertask",Jsondata);
         startActivityForResult(detayagit,31);
 
     }

@@ -44,13 +44,13 @@ public class DetaylarSayfasi extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detaylar_sayfasi);
-        Initilayze();
+        Initialize();
         GelenDatalar();
         GorevleriLabelebas();
         actionlar();
     }
 
-    private void Initilayze() {
+    private void Initialize() {
         tools = new Tools(this);
         actionBar = getSupportActionBar();
         actionBar.setDisplayShowHomeEnabled(true);

@@ -17,7 +17,7 @@ import com.dalmeren.cagdascankal.asemobile.util.DurumlarYukleyici;
 import com.dalmeren.cagdascankal.asemobile.util.Tools;
 
 /**
- * Screen that looks up a shipment by the number typed or scanned, shows that number in cwcb and
+ * Screen that looks up a shipment by the number typed or scanned, shows that number in lblcwb and
  * hands it to DurumlarYukleyici to fill the status list.
  */
 public class DurumControlActivity extends AppCompatActivity {
@@ -26,13 +26,13 @@ public class DurumControlActivity extends AppCompatActivity {
     SearchView txtcwbfind;
     Button btnfindbarcode,btnfindbutton;
     ListView durumlist;
-    TextView cwcb;
+    TextView lblcwb;
     Tools tools;
     /**
      * Request code for the barcode scan; onActivityResult acts only on a RESULT_OK reply that
      * carries this code.
      */
-    private static final int RESULCODE = 666;
+    private static final int BARCODE_REQUEST = 666;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -45,7 +45,7 @@ public class DurumControlActivity extends AppCompatActivity {
         btnfindbarcode = (Button) findViewById(R.id.btnfindbarcode);
         btnfindbutton = (Button) findViewById(R.id.btnfindbutton);
         durumlist=(ListView) findViewById(R.id.lstmasterdurumlari);
-        cwcb = (TextView) findViewById(R.id.lblcwbmaster);
+        lblcwb = (TextView) findViewById(R.id.lblcwbmaster);
 
         btnfindbarcode.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -88,9 +88,9 @@ public class DurumControlActivity extends AppCompatActivity {
                 DurumlarYukleyici yukleyici = new DurumlarYukleyici(this);
                 yukleyici.execute(cwb);
                 // The search box is cleared only after the load has started, so the number still
-                // appears in cwcb while the list is being filled.
+                // appears in lblcwb while the list is being filled.
                 txtcwbfind.setQuery("",false);
-                cwcb.setText(cwb);
+                lblcwb.setText(cwb);
             }
         }
         catch (Exception ex)
@@ -103,7 +103,7 @@ public class DurumControlActivity extends AppCompatActivity {
         try
         {
             Intent t = new Intent(this, BarcodeReader.class);
-            startActivityForResult(t, RESULCODE);
+            startActivityForResult(t, BARCODE_REQUEST);
         }
         catch (Exception e)
         {
@@ -119,11 +119,11 @@ public class DurumControlActivity extends AppCompatActivity {
         if (resultCode == RESULT_CANCELED) {
             return;
         }
-        else if (requestCode == RESULCODE &&  resultCode ==  RESULT_OK) {
+        else if (requestCode == BARCODE_REQUEST &&  resultCode ==  RESULT_OK) {
             // An OK result without a "barcodeno" extra passes null on, and GonderiKontrol's
             // isEmpty call throws into its own catch.
-            String sonbuc = data.getStringExtra("barcodeno");
-            GonderiKontrol(sonbuc);
+            String barcodeno = data.getStringExtra("barcodeno");
+            GonderiKontrol(barcodeno);
         }
     }
 }

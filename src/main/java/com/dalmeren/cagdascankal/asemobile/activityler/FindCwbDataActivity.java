@@ -26,7 +26,7 @@ public class FindCwbDataActivity extends AppCompatActivity {
     SearchView txtcwbfind;
     Button btnfindbarcode,btnfindbutton;
     Tools tools;
-    private static final int RESULCODE = 666;
+    private static final int BARCODE_REQUEST = 666;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -64,13 +64,13 @@ public class FindCwbDataActivity extends AppCompatActivity {
             List<UserTask> tasks;
             tasks = tools.TumGorevleriBellektenCek();
             UserTask task = null;
-            for(UserTask carnet : tasks)
+            for(UserTask gorev : tasks)
             {
                 // This is a substring match, so a partial number picks the first stored task whose
                 // Gnd_Cwb contains it, and the order of the stored list decides which one that is.
-                if(carnet.getGnd_Cwb().contains(CWbno))
+                if(gorev.getGnd_Cwb().contains(CWbno))
                 {
-                    task=carnet;
+                    task=gorev;
                     break;
                 }
             }
@@ -100,7 +100,7 @@ public class FindCwbDataActivity extends AppCompatActivity {
         try
         {
             Intent t = new Intent(this, BarcodeReader.class);
-            startActivityForResult(t, RESULCODE);
+            startActivityForResult(t, BARCODE_REQUEST);
         }
         catch (Exception e)
         {
@@ -115,27 +115,27 @@ public class FindCwbDataActivity extends AppCompatActivity {
         if (resultCode == RESULT_CANCELED) {
             return;
         }
-        else if (requestCode == RESULCODE &&  resultCode ==  RESULT_OK) {
-            String sonbuc = data.getStringExtra("barcodeno");
+        else if (requestCode == BARCODE_REQUEST &&  resultCode ==  RESULT_OK) {
+            String barcodeno = data.getStringExtra("barcodeno");
             // A scan only fills the search box; the search itself runs when the find button is
             // pressed.
-            txtcwbfind.setQuery(sonbuc,false);
+            txtcwbfind.setQuery(barcodeno,false);
         }
     }
     /**
      * The task is passed to DetaylarSayfasi as Gson JSON under the "usertask" extra, so the detail
      * page has to read that same key and type.
      */
-    void detayagit(UserTask asd)
+    void detayagit(UserTask gorev)
     {
         try
         {
             Intent detayagit = new Intent(this, DetaylarSayfasi.class);
 
             Gson gS = new Gson();
-            String Jsondataa = gS.toJson(asd);
+            String Jsondata = gS.toJson(gorev);
 
-            detayagit.putExtra("usertask", Jsondataa);
+            detayagit.putExtra("usertask", Jsondata);
             // Request code 31 is not handled in onActivityResult, so whatever DetaylarSayfasi
             // returns is ignored.
             startActivityForResult(detayagit, 31);

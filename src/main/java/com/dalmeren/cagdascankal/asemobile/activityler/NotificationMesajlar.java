@@ -29,10 +29,10 @@ public class NotificationMesajlar extends AppCompatActivity {
         tools=new Tools(this);
         // The list view must be bound before mesajku, because MesajOkuyucu receives lv when it is
         // created.
-        CreateInisiliyze();
+        Initialize();
         mesajku();
     }
-    private void CreateInisiliyze(){
+    private void Initialize(){
         lv = (ListView)findViewById(R.id.yenilistem2);
     }
     void mesajku(){

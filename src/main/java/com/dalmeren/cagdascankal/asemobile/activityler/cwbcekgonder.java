@@ -30,7 +30,7 @@ public class cwbcekgonder extends AppCompatActivity {
     Intent photo;
     Uri uri;
     private static final int CAMERAS = 777;
-    private static final int RESULCODE = 666;
+    private static final int BARCODE_REQUEST = 666;
     Button btnbarcoderead, btncwbGonder, Fotocek;
     ImageView imgview;
     public EditText txtcwb;
@@ -167,7 +167,7 @@ public class cwbcekgonder extends AppCompatActivity {
     void barcodeoku() {
         try {
             Intent intent = new Intent(this, BarcodeReader.class);
-            startActivityForResult(intent, RESULCODE);
+            startActivityForResult(intent, BARCODE_REQUEST);
         } catch (Exception e) {
         }
     }
@@ -197,7 +197,7 @@ public class cwbcekgonder extends AppCompatActivity {
             // islemleribitir sets it back to false.
             basari = true;
         }
-        if (requestCode == RESULCODE && resultCode == RESULT_OK) {
+        if (requestCode == BARCODE_REQUEST && resultCode == RESULT_OK) {
             String barcodedeger = data.getStringExtra("barcodeno");
             txtcwb.setText(barcodedeger);
         }

@@ -50,11 +50,11 @@ public class toplu_dagitim extends AppCompatActivity implements SearchView.OnQue
         setContentView(R.layout.activity_toplu_dagitim);
 
         //Toplu kui butonu tıklandığında seçilmiş olan kargolar kapatılsın.
-        Inislyze();
+        Initialize();
         actionlar();
     }
 
-    private void Inislyze() {
+    private void Initialize() {
         SearchCwb = (SearchView) findViewById(R.id.txtsearchcwb);
 
         actionBar = getSupportActionBar();
@@ -186,10 +186,10 @@ public class toplu_dagitim extends AppCompatActivity implements SearchView.OnQue
         }
     }
 
-    void gonderisorgula(final List<PodClass> gonrevler) {
+    void gonderisorgula(final List<PodClass> podlar) {
         AlertDialog.Builder builder = new AlertDialog.Builder(toplu_dagitim.this);
         String cwbnolari = "";
-        for (int i = 0; i < gonrevler.size(); i++) {
+        for (int i = 0; i < podlar.size(); i++) {
             // Builds one line per pod, for example two pods give "Cwb Number: A\nCwb Number: B\n";
             // it reads CwbListesiGorsel at the pods' indices.
             cwbnolari = cwbnolari + "Cwb Number: " + CwbListesiGorsel.get(i).toString() + "\n";
@@ -203,7 +203,7 @@ public class toplu_dagitim extends AppCompatActivity implements SearchView.OnQue
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
-                        kapatici.execute(gonrevler);
+                        kapatici.execute(podlar);
                         // An AsyncTask runs only once, so the next confirmation gets a new closer.
                         kapatici = new TopluPodKapatici(toplu_dagitim.this);
                     }

@@ -31,7 +31,7 @@ public class CwbTomailAdapter   extends BaseAdapter {
     /**
      * The given list is held, not copied, so deletes here change the caller's list too.
      */
-    public CwbTomailAdapter(final List<String> cwbliste, Activity aktivitm, Context cnt , ListView lstvwe, ActionBar actsionbar) {
+    public CwbTomailAdapter(final List<String> cwbliste, Activity aktivitm, Context cnt , ListView lstvwe, ActionBar actionbar) {
         layoutInflater = (LayoutInflater) aktivitm.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         Cwblist=cwbliste;
         if (cc == null) {
@@ -41,7 +41,7 @@ public class CwbTomailAdapter   extends BaseAdapter {
             lstvw = lstvwe;
         }
         if (actionBar == null) {
-            actionBar = actsionbar;
+            actionBar = actionbar;
         }
 
         // This replaces any item-click listener the list view had before; taps are handled by each

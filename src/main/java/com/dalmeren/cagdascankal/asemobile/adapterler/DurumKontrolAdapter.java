@@ -48,14 +48,14 @@ public class DurumKontrolAdapter extends BaseAdapter {
         if (satirTASARIM == null)
             satirTASARIM = inflater.inflate(R.layout._durumlistview, null);
         ParcaUrunOzet item = Liste.get(position);
-        TextView lbltanimsa=satirTASARIM.findViewById(R.id.lbltanimii);
-        lbltanimsa.setText(item.getTanim());
+        TextView lbltanim=satirTASARIM.findViewById(R.id.lbltanimii);
+        lbltanim.setText(item.getTanim());
         // Only the text "true", ignoring case, gives red; any other value gives green. A null flag
         // throws here.
         if(Boolean.parseBoolean(item.getUyar().toString())){
-            lbltanimsa.setTextColor(Color.parseColor("#C80000"));//uyar var
+            lbltanim.setTextColor(Color.parseColor("#C80000"));//uyar var
         }else{
-            lbltanimsa.setTextColor(Color.parseColor("#73B03C"));//uyar yok
+            lbltanim.setTextColor(Color.parseColor("#73B03C"));//uyar yok
         }
         return satirTASARIM;
     }

@@ -81,7 +81,7 @@ public class PodRepostory {
      * Updates all rows matching krg_sno and also rewrites their ID to the given value, which can
      * conflict when several rows match.
      */
-    public void kitapDuzenle(PodTb podTb){
+    public void podDuzenle(PodTb podTb){
         SQLiteDatabase db =database.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put("ID",podTb.getId());

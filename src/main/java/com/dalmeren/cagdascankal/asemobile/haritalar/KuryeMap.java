@@ -42,20 +42,20 @@ public class KuryeMap extends FragmentActivity implements OnMapReadyCallback {
             mMap = googleMap;
             Bundle bundle = getIntent().getExtras();
             String firmaadi = "Company";
-            String coklaline = "0";
-            String uzunlaslik = "0";
+            String enlemi = "0";
+            String boylami = "0";
             // The three extras are read only when "firma" is present. Without it the marker falls
             // back to "Company" at 0,0. A missing latitude or longitude makes parseDouble throw,
             // and the toast shows that error.
             if (bundle.getString("firma") != null) {
                 firmaadi = bundle.getString("firma");
-                coklaline = bundle.getString("latitude");
-                 uzunlaslik = bundle.getString("longtitude");
+                enlemi = bundle.getString("latitude");
+                 boylami = bundle.getString("longtitude");
             }
             // Values are parsed with Double.parseDouble, so the decimal separator must be a dot.
             // "41.0" parses, but "41,0" throws NumberFormatException.
-            Double enlem = Double.parseDouble(coklaline);
-            Double boylam = Double.parseDouble(uzunlaslik);
+            Double enlem = Double.parseDouble(enlemi);
+            Double boylam = Double.parseDouble(boylami);
             LatLng firmalokasyonu = new LatLng(enlem, boylam);
             mMap.addMarker(new MarkerOptions().position(firmalokasyonu).title(firmaadi));
             // Zoom 16 frames the area around the single company marker.

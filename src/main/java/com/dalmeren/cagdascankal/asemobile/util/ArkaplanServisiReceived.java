@@ -85,7 +85,7 @@ public class ArkaplanServisiReceived extends BroadcastReceiver {
                 // throws, and the exception is ignored.
                 if (gorev.getFirmaListesi().size()!=0)
                 {
-                   NotivicationCagir(gorev.getFirmaListesi(),gorev.getFirmaListesi().size());
+                   NotificationCagir(gorev.getFirmaListesi(),gorev.getFirmaListesi().size());
                 }
             }
         }
@@ -94,7 +94,7 @@ public class ArkaplanServisiReceived extends BroadcastReceiver {
 
         }
     }
-    private void NotivicationCagir(List<String> Gorevler,int ToplamGorevAdet)
+    private void NotificationCagir(List<String> Gorevler,int ToplamGorevAdet)
     {
         try
         {

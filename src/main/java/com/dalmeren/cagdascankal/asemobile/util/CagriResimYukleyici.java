@@ -56,14 +56,14 @@ public class CagriResimYukleyici extends AsyncTask <String,Void,String> {
     }
 
     @Override
-    protected void onPostExecute(String podClasses) {
+    protected void onPostExecute(String sonuc) {
         progressDialog.dismiss();
         // Any reply that contains "Ok" counts as success. Any other text, including "Internet
         // Problem", is shown as it is.
-        if (podClasses.contains("Ok"))
+        if (sonuc.contains("Ok"))
             ((cwbcekgonder) context).islemleribitir("Photo is sending Success");
         else
-            ((cwbcekgonder) context).islemleribitir(podClasses);
+            ((cwbcekgonder) context).islemleribitir(sonuc);
 
     }
 }

@@ -112,10 +112,10 @@ public class DurumlarYukleyici extends AsyncTask<String,Void,UrunKontrolResponse
         // failure here only shows a warning.
         try{
 
-            SearchView enterStreetEditText = (SearchView)act.findViewById(R.id.txtcwbfind);
+            SearchView txtcwbfind = (SearchView)act.findViewById(R.id.txtcwbfind);
             InputMethodManager imm = (InputMethodManager) act.getSystemService(Activity.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(enterStreetEditText.getWindowToken(), 0);
-            enterStreetEditText.clearFocus();
+            imm.hideSoftInputFromWindow(txtcwbfind.getWindowToken(), 0);
+            txtcwbfind.clearFocus();
         }
         catch (Exception Ex)
         {

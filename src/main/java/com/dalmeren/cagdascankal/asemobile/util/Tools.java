@@ -185,9 +185,9 @@ public class Tools {
         }
         else
         {
-            // The row keeps its own ID, since kitapDuzenle writes the ID back too.
+            // The row keeps its own ID, since podDuzenle writes the ID back too.
             kayit.setValue(json);
-            rep.kitapDuzenle(kayit);
+            rep.podDuzenle(kayit);
         }
     }
 

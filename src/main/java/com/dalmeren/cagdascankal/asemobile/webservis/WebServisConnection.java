@@ -46,13 +46,13 @@ public class WebServisConnection {
     //URL is the address of our dotnet service in a network
     private static final String URL="http://api.courier.example/sanalpos/OnlineOdeme.asmx";
 
-    Context Initilyze;
+    Context context;
     Tools tools;
 
 
     public WebServisConnection(Context cnt) {
-        if (Initilyze==null){
-            Initilyze=cnt;
+        if (context==null){
+            context=cnt;
         }
         tools=new Tools(cnt);
     }
@@ -66,7 +66,7 @@ public class WebServisConnection {
                 SoapObject Objem;
                 HttpTransportSE Transport;
                 Envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-                Objem = new SoapObject(Initilyze.getResources().getString(R.string.NAMESPACE),Initilyze.getResources().getString(R.string.SMS_));
+                Objem = new SoapObject(context.getResources().getString(R.string.NAMESPACE),context.getResources().getString(R.string.SMS_));
 
                 Objem.addProperty("srk_kod",SubeKod);
 
@@ -76,7 +76,7 @@ public class WebServisConnection {
                 Envelope.setOutputSoapObject(Objem);
 
 
-                Transport = new HttpTransportSE(Initilyze.getResources().getString(R.string.URL));
+                Transport = new HttpTransportSE(context.getResources().getString(R.string.URL));
                 Transport.call("http://api.courier.example/Mobil/GetSmsMesajList",Envelope);
 
                 SoapObject geridonus= (SoapObject) Envelope.getResponse();
@@ -123,7 +123,7 @@ public class WebServisConnection {
                 SoapObject Objem;
                 HttpTransportSE Transport;
                 Envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-                Objem = new SoapObject(Initilyze.getResources().getString(R.string.NAMESPACE),Initilyze.getResources().getString(R.string.SetCagriResim));
+                Objem = new SoapObject(context.getResources().getString(R.string.NAMESPACE),context.getResources().getString(R.string.SetCagriResim));
 
                 Objem.addProperty("companyCode",Kullanici.getPostCompanyCode());
                 Objem.addProperty("userKod",Kullanici.getPostUserKod());
@@ -139,7 +139,7 @@ public class WebServisConnection {
                 Envelope.setOutputSoapObject(Objem);
 
 
-                Transport = new HttpTransportSE(Initilyze.getResources().getString(R.string.URL));
+                Transport = new HttpTransportSE(context.getResources().getString(R.string.URL));
                 Transport.call("http://api.courier.example/Mobil/SetCagriResim",Envelope);
 
                 SoapPrimitive geridonus= (SoapPrimitive) Envelope.getResponse();
@@ -161,7 +161,7 @@ public class WebServisConnection {
                 SoapObject Objem;
                 HttpTransportSE Transport;
                 Envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-                Objem = new SoapObject(Initilyze.getResources().getString(R.string.NAMESPACE),Initilyze.getResources().getString(R.string.USERLOGIN));
+                Objem = new SoapObject(context.getResources().getString(R.string.NAMESPACE),context.getResources().getString(R.string.USERLOGIN));
 
                 Objem.addProperty("companyCode",Kullanici.getPostCompanyCode());
                 Objem.addProperty("userKod",Kullanici.getPostUserKod());
@@ -174,7 +174,7 @@ public class WebServisConnection {
                 Envelope.setOutputSoapObject(Objem);
 
 
-                Transport = new HttpTransportSE(Initilyze.getResources().getString(R.string.URL));
+                Transport = new HttpTransportSE(context.getResources().getString(R.string.URL));
                 Transport.call("http://api.courier.example/Mobil/UserLogin",Envelope);
 
                 SoapObject geridonus= (SoapObject) Envelope.getResponse();
@@ -204,7 +204,7 @@ public class WebServisConnection {
 
                 SoapObject Objem;
                 SoapSerializationEnvelope Envelope;
-                Objem = new SoapObject(Initilyze.getResources().getString(R.string.NAMESPACE), "GetKuryeFullData3");
+                Objem = new SoapObject(context.getResources().getString(R.string.NAMESPACE), "GetKuryeFullData3");
 
                 Objem.addProperty("companyCode", User.getPostCompanyCode());
                 Objem.addProperty("kry_kod", User.getPostUserKod());
@@ -217,7 +217,7 @@ public class WebServisConnection {
                 Envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 Envelope.dotNet = true;
                 Envelope.setOutputSoapObject(Objem);
-                HttpTransportSE Transport = new HttpTransportSE(Initilyze.getResources().getString(R.string.URL));
+                HttpTransportSE Transport = new HttpTransportSE(context.getResources().getString(R.string.URL));
                 Transport.call("http://api.courier.example/Mobil/GetKuryeFullData3", Envelope);
 
                 SoapObject Responsem = (SoapObject) Envelope.getResponse();
@@ -352,22 +352,22 @@ public class WebServisConnection {
         try {
             if( tools.InternetKontrol()){
             SoapSerializationEnvelope Envelope;
-            SoapObject Objemm;
+            SoapObject Objem;
 
-            Objemm = new SoapObject(Initilyze.getResources().getString(R.string.NAMESPACE),"CheckGorevAdet");
-            Objemm.addProperty("companyCode",User.getPostCompanyCode());
-            Objemm.addProperty("kry_kod",User.getPostUserKod());
-            Objemm.addProperty("kry_password",User.getPostPassword());
-            Objemm.addProperty("date", TarihFormatCeviriciBugun());
-            Objemm.addProperty("longitude", longitude);
-            Objemm.addProperty("latitude", latitude);
+            Objem = new SoapObject(context.getResources().getString(R.string.NAMESPACE),"CheckGorevAdet");
+            Objem.addProperty("companyCode",User.getPostCompanyCode());
+            Objem.addProperty("kry_kod",User.getPostUserKod());
+            Objem.addProperty("kry_password",User.getPostPassword());
+            Objem.addProperty("date", TarihFormatCeviriciBugun());
+            Objem.addProperty("longitude", longitude);
+            Objem.addProperty("latitude", latitude);
 
 
 
-            HttpTransportSE Transport= new HttpTransportSE(Initilyze.getResources().getString(R.string.URL));
+            HttpTransportSE Transport= new HttpTransportSE(context.getResources().getString(R.string.URL));
             Envelope= new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
             Envelope.dotNet=true;
-            Envelope.setOutputSoapObject(Objemm);
+            Envelope.setOutputSoapObject(Objem);
                 Transport.call("http://api.courier.example/Mobil/CheckGorevAdet", Envelope);
             SoapObject Objem2=(SoapObject) Envelope.getResponse();
 
@@ -402,7 +402,7 @@ public class WebServisConnection {
                 SoapSerializationEnvelope Envelope;
                 SoapPrimitive donenObje ;
 
-                Objem = new SoapObject(Initilyze.getResources().getString(R.string.NAMESPACE), "SetSyncEnd2");
+                Objem = new SoapObject(context.getResources().getString(R.string.NAMESPACE), "SetSyncEnd2");
                 Objem.addProperty("companyCode", User.getPostCompanyCode());
                 Objem.addProperty("userKod", User.getPostUserKod());
                 Objem.addProperty("password",User.getPostPassword());
@@ -413,7 +413,7 @@ public class WebServisConnection {
                 Envelope.dotNet = true;
                 Envelope.setOutputSoapObject(Objem);
 
-                HttpTransportSE Transport = new HttpTransportSE(Initilyze.getResources().getString(R.string.URL));
+                HttpTransportSE Transport = new HttpTransportSE(context.getResources().getString(R.string.URL));
                 Transport.call("http://api.courier.example/Mobil/SetSyncEnd2", Envelope);
 
                 donenObje = (SoapPrimitive) Envelope.getResponse();
@@ -444,7 +444,7 @@ public class WebServisConnection {
                 SoapSerializationEnvelope Envelope;
                 SoapPrimitive donenObje ;
 
-                Objem = new SoapObject(Initilyze.getResources().getString(R.string.NAMESPACE), "SetAsRead2");
+                Objem = new SoapObject(context.getResources().getString(R.string.NAMESPACE), "SetAsRead2");
                 Objem.addProperty("companyCode", User.getPostCompanyCode());
                 Objem.addProperty("userKod", User.getPostUserKod());
                 Objem.addProperty("password",User.getPostPassword());
@@ -455,7 +455,7 @@ public class WebServisConnection {
                 Envelope.dotNet = true;
                 Envelope.setOutputSoapObject(Objem);
 
-                HttpTransportSE Transport = new HttpTransportSE(Initilyze.getResources().getString(R.string.URL));
+                HttpTransportSE Transport = new HttpTransportSE(context.getResources().getString(R.string.URL));
                 Transport.call("http://api.courier.example/Mobil/SetAsRead2", Envelope);
 
                 donenObje = (SoapPrimitive) Envelope.getResponse();
@@ -486,7 +486,7 @@ public class WebServisConnection {
                 SoapSerializationEnvelope Envelope;
                 SoapPrimitive donenObje ;
 
-                Objem = new SoapObject(Initilyze.getResources().getString(R.string.NAMESPACE), "SetPodKapama");
+                Objem = new SoapObject(context.getResources().getString(R.string.NAMESPACE), "SetPodKapama");
                 Objem.addProperty("Id", Pod.getId());
                 Objem.addProperty("SrvId", Pod.getSrvId());
                 Objem.addProperty("krh_sno", Pod.getKrh_sno());
@@ -511,7 +511,7 @@ public class WebServisConnection {
                 Envelope.dotNet = true;
                 Envelope.setOutputSoapObject(Objem);
 
-                HttpTransportSE Transport = new HttpTransportSE(Initilyze.getResources().getString(R.string.URL));
+                HttpTransportSE Transport = new HttpTransportSE(context.getResources().getString(R.string.URL));
                 Transport.call("http://api.courier.example/Mobil/SetPodKapama", Envelope);
 
                 donenObje = (SoapPrimitive) Envelope.getResponse();
@@ -533,7 +533,7 @@ public class WebServisConnection {
 
             if( tools.InternetKontrol()){
 
-                SoapObject Objem = new SoapObject(Initilyze.getResources().getString(R.string.NAMESPACE), "getVersiyon");
+                SoapObject Objem = new SoapObject(context.getResources().getString(R.string.NAMESPACE), "getVersiyon");
                 Objem.addProperty("os", os);
                 Objem.addProperty("osVersiyon",osVersiyon);
                 Objem.addProperty("cihazTip", cihazTip);
@@ -542,7 +542,7 @@ public class WebServisConnection {
                 Envelope.dotNet = true;
                 Envelope.setOutputSoapObject(Objem);
 
-                HttpTransportSE Transport = new HttpTransportSE(Initilyze.getResources().getString(R.string.URL));
+                HttpTransportSE Transport = new HttpTransportSE(context.getResources().getString(R.string.URL));
                 Transport.call("http://api.courier.example/Mobil/getVersiyon", Envelope);
 
                 SoapObject Responsem = (SoapObject) Envelope.getResponse();
@@ -574,7 +574,7 @@ public class WebServisConnection {
 
             if (tools.InternetKontrol()) {
 
-                PodKapamaYukleyici kapama = new PodKapamaYukleyici(Initilyze);
+                PodKapamaYukleyici kapama = new PodKapamaYukleyici(context);
                 kapama.execute(Pod);
 
 
@@ -594,7 +594,7 @@ public class WebServisConnection {
 
             if (tools.InternetKontrol()) {
 
-                PodKapamaYukleyici kapama = new PodKapamaYukleyici(Initilyze);
+                PodKapamaYukleyici kapama = new PodKapamaYukleyici(context);
                 kapama.execute(Pod);
             }
 
@@ -668,14 +668,14 @@ public class WebServisConnection {
                 SoapSerializationEnvelope Envelope;
                 HttpTransportSE Transport;
 
-                Objem = new SoapObject(Initilyze.getResources().getString(R.string.NAMESPACE),"GetProblemList");
+                Objem = new SoapObject(context.getResources().getString(R.string.NAMESPACE),"GetProblemList");
 
 
                 Envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 Envelope.dotNet = true;
                 Envelope.setOutputSoapObject(Objem);
 
-                Transport = new HttpTransportSE(Initilyze.getResources().getString(R.string.URL));
+                Transport = new HttpTransportSE(context.getResources().getString(R.string.URL));
                 Transport.call("http://api.courier.example/Mobil/GetProblemList",Envelope);
                 SoapObject Objem2= (SoapObject) Envelope.getResponse();
 
@@ -718,7 +718,7 @@ public class WebServisConnection {
 
 
 
-                Objem = new SoapObject(Initilyze.getResources().getString(R.string.NAMESPACE),"SetFirmaLokasyon");
+                Objem = new SoapObject(context.getResources().getString(R.string.NAMESPACE),"SetFirmaLokasyon");
                 Objem.addProperty("fir_sno", firsno);
                 Objem.addProperty("enlem", enlem.replace('.' , ',' ));
                 Objem.addProperty("boylam", boylam.replace('.' , ',' ));
@@ -730,7 +730,7 @@ public class WebServisConnection {
                 Envelope.dotNet = true;
                 Envelope.setOutputSoapObject(Objem);
 
-                Transport = new HttpTransportSE(Initilyze.getResources().getString(R.string.URL));
+                Transport = new HttpTransportSE(context.getResources().getString(R.string.URL));
                 Transport.call("http://api.courier.example/Mobil/SetFirmaLokasyon",Envelope);
 
 
@@ -782,7 +782,7 @@ public class WebServisConnection {
                 SoapSerializationEnvelope Envelope;
                 SoapObject Objem ;
                 Envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-                Objem = new SoapObject(Initilyze.getResources().getString(R.string.NAMESPACE2), Initilyze.getResources().getString(R.string.GetTokenMobil));
+                Objem = new SoapObject(context.getResources().getString(R.string.NAMESPACE2), context.getResources().getString(R.string.GetTokenMobil));
                 Objem.addProperty("SecCode","SEC_CODE_PLACEHOLDER");
                 Objem.addProperty("tokenCode", tokenCode);
                 Objem.addProperty("kaynakId", kaynakId);
@@ -797,7 +797,7 @@ public class WebServisConnection {
 
                 Envelope.dotNet = true;
                 Envelope.setOutputSoapObject(Objem);
-                HttpTransportSE Transport = new HttpTransportSE(Initilyze.getResources().getString(R.string.FireBaseUrl));
+                HttpTransportSE Transport = new HttpTransportSE(context.getResources().getString(R.string.FireBaseUrl));
                 Transport.call("http://api.courier.example/GetTokenMobil", Envelope);
 
                 SoapPrimitive geridonus= (SoapPrimitive) Envelope.getResponse();
@@ -822,7 +822,7 @@ public class WebServisConnection {
                 SoapSerializationEnvelope Envelope;
                 SoapObject Objem ;
                 Envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-                Objem = new SoapObject(Initilyze.getResources().getString(R.string.NAMESPACE), Initilyze.getResources().getString(R.string.SETKURYEKONUM));
+                Objem = new SoapObject(context.getResources().getString(R.string.NAMESPACE), context.getResources().getString(R.string.SETKURYEKONUM));
 
                 Objem.addProperty("kid","KID_PLACEHOLDER");
                 Objem.addProperty("srk_kod", Lokasyon.getCompany());
@@ -835,7 +835,7 @@ public class WebServisConnection {
 
                 Envelope.dotNet = true;
                 Envelope.setOutputSoapObject(Objem);
-                HttpTransportSE Transport = new HttpTransportSE(Initilyze.getResources().getString(R.string.URL));
+                HttpTransportSE Transport = new HttpTransportSE(context.getResources().getString(R.string.URL));
                 Transport.call("http://api.courier.example/Mobil/SETKuryeKonum", Envelope);
 
                 SoapPrimitive geridonus= (SoapPrimitive) Envelope.getResponse();
@@ -860,15 +860,15 @@ public class WebServisConnection {
                 SoapObject Objem1;
                 SoapSerializationEnvelope Envelope;
                 HttpTransportSE Transport;
-                Objem1 = new SoapObject(Initilyze.getResources().getString(R.string.NAMESPACE3), "GetAllMessageCourier");
+                Objem1 = new SoapObject(context.getResources().getString(R.string.NAMESPACE3), "GetAllMessageCourier");
 
                 Objem1.addProperty("office", User.getPostCompanyCode());
                 Objem1.addProperty("couriername", User.getPostUserKod() );
-                Objem1.addProperty("passcode", Initilyze.getResources().getString(R.string.servicepasss));
+                Objem1.addProperty("passcode", context.getResources().getString(R.string.servicepasss));
                 Envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 Envelope.dotNet = true;
                 Envelope.setOutputSoapObject(Objem1);
-                Transport = new HttpTransportSE(Initilyze.getResources().getString(R.string.URL2));
+                Transport = new HttpTransportSE(context.getResources().getString(R.string.URL2));
 
                 Transport.call("http://api.courier.example/notificationserver/GetAllMessageCourier", Envelope);
                 SoapObject donenObje = (SoapObject) Envelope.getResponse();
@@ -918,15 +918,15 @@ public class WebServisConnection {
                  SoapObject Objem1;
                  SoapSerializationEnvelope Envelope;
                  HttpTransportSE Transport;
-                Objem1 = new SoapObject(Initilyze.getResources().getString(R.string.NAMESPACE3), "GetNewMessageCourier");
+                Objem1 = new SoapObject(context.getResources().getString(R.string.NAMESPACE3), "GetNewMessageCourier");
                 Objem1.addProperty("office", User.getPostCompanyCode());
                 Objem1.addProperty("couriername",User.getPostUserKod());
-                Objem1.addProperty("passcode", Initilyze.getResources().getString(R.string.servicepasss));
+                Objem1.addProperty("passcode", context.getResources().getString(R.string.servicepasss));
                 Envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
                  Envelope.dotNet = true;
                  Envelope.setOutputSoapObject(Objem1);
-                 Transport = new HttpTransportSE(Initilyze.getResources().getString(R.string.URL2));
+                 Transport = new HttpTransportSE(context.getResources().getString(R.string.URL2));
 
                  Transport.call("http://api.courier.example/notificationserver/GetNewMessageCourier", Envelope);
                  SoapObject donenObje = (SoapObject) Envelope.getResponse();
@@ -982,7 +982,7 @@ public class WebServisConnection {
                 SoapSerializationEnvelope Envelope;
                 HttpTransportSE Transport;
 
-                Objem = new SoapObject(Initilyze.getResources().getString(R.string.NAMESPACE),"UrunDurumKontrol");
+                Objem = new SoapObject(context.getResources().getString(R.string.NAMESPACE),"UrunDurumKontrol");
                 Objem.addProperty("srk_kod",User.getPostCompanyCode());
                 Objem.addProperty("userKod", User.getPostUserKod());
                 Objem.addProperty("password",User.getPostPassword());
@@ -992,7 +992,7 @@ public class WebServisConnection {
                 Envelope.dotNet = true;
                 Envelope.setOutputSoapObject(Objem);
 
-                Transport = new HttpTransportSE(Initilyze.getResources().getString(R.string.URL));
+                Transport = new HttpTransportSE(context.getResources().getString(R.string.URL));
                 Transport.call("http://api.courier.example/Mobil/UrunDurumKontrol",Envelope);
 
                 SoapObject donenObje= (SoapObject) Envelope.getResponse();
