@@ -116,8 +116,7 @@ public class AnasayfaActivity extends AppCompatActivity {
         }
         catch (Exception ex)
         {
-            String asd =ex.getMessage();
-            Toast.makeText(this, "AnasayfaAct BackGround Service Error: "+asd, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "AnasayfaAct BackGround Service Error: "+ex.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
     private void databasegetir() {

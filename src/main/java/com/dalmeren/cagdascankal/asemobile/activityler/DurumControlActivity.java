@@ -95,7 +95,6 @@ public class DurumControlActivity extends AppCompatActivity {
         }
         catch (Exception ex)
         {
-            String as = ex.getMessage();
         }
 
     }

@@ -70,11 +70,6 @@ public class MainActivity extends AppCompatActivity {
         UpdateYukleyici yukleyici = new UpdateYukleyici(this);
         yukleyici.execute();
 
-        Bundle intentExtras = getIntent().getExtras();
-        if (intentExtras != null) {
-            // The notification message is read but never stored or used.
-            intentExtras.getString("gcm.notification.message");
-        }
         ColorDrawable dra = new ColorDrawable(Color.parseColor("#262EBF"));
         actionBar = getSupportActionBar();
         actionBar.setBackgroundDrawable(dra);
@@ -117,21 +112,18 @@ public class MainActivity extends AppCompatActivity {
                 alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime(), 600000, pendingIntent);
             }
         } catch (Exception ex) {
-            String asd = ex.getMessage();
-            Toast.makeText(this, "AnasayfaAct BackGround Service Error: " + asd, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "AnasayfaAct BackGround Service Error: " + ex.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
     /**
-     * The listener reads the coordinates but keeps nothing, so a location update changes no state.
+     * The listener keeps nothing, so a location update changes no state.
      */
     void lokasyoncagir() {
         manager = (LocationManager) getSystemService(LOCATION_SERVICE);
         listener = new LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
-                String lat = String.valueOf(location.getLatitude());
-                String lon = String.valueOf(location.getLongitude());
             }
 
             @Override
@@ -297,7 +289,6 @@ public class MainActivity extends AppCompatActivity {
                 }
             });
         } catch (Exception ex) {
-            String as = ex.getMessage();
         }
         btngiris.setOnClickListener(new View.OnClickListener() {
             @Override

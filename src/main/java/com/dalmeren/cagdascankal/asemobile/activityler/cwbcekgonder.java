@@ -93,9 +93,8 @@ public class cwbcekgonder extends AppCompatActivity {
                     ResimDonusturucu2cekgonder rsdon = new ResimDonusturucu2cekgonder(this);
                     // The cast assumes the preview holds a BitmapDrawable, which holds after
                     // setImageBitmap in either onActivityResult or islemleribitir.
-                    BitmapDrawable drawable1 = (BitmapDrawable) imgview.getDrawable();
-                    Bitmap images1 = drawable1.getBitmap();
-                    rsdon.execute(images1);
+                    BitmapDrawable drawable = (BitmapDrawable) imgview.getDrawable();
+                    rsdon.execute(drawable.getBitmap());
                     // Resimim is checked right after the converter is started, so the upload runs
                     // only if Resimim already holds a value at this point.
                     if (!TextUtils.isEmpty(Resimim)) {

@@ -147,8 +147,7 @@ public class Gorevlistesiadaptor2  extends BaseAdapter implements Filterable{
                         List<UserTask> ta = new ArrayList<UserTask>();
                         for (int i=0; i<gorevlerfilitreli.size(); i++) {
                             if (gorevlerfilitreli.get(i).getKrg_tip().toUpperCase().contains(constraint.toString())) {
-                                UserTask t=gorevlerfilitreli.get(i);
-                                ta.add(t);
+                                ta.add(gorevlerfilitreli.get(i));
                             }
                         }
                         // No match falls back to the whole list rather than an empty one.
@@ -168,8 +167,7 @@ public class Gorevlistesiadaptor2  extends BaseAdapter implements Filterable{
                     // longer one left out.
                     for (int i=0; i<gorevlerfilitreli.size(); i++) {
                         if (gorevlerfilitreli.get(i).getKrg_yer().toUpperCase().contains(constraint.toString())) {
-                            UserTask t=gorevlerfilitreli.get(i);
-                            ta.add(t);
+                            ta.add(gorevlerfilitreli.get(i));
                         }
                     }
                     if(ta.size()>0){

@@ -171,8 +171,7 @@ public class TopluPodAdapter extends BaseAdapter implements Filterable {
                     String searchStr = constraint.toString().toUpperCase();
                     for (UserTask o : Gorevler)
                     {
-                        String Krogoden = o.getGnd_Cwb();
-                        if (Krogoden.toUpperCase().startsWith(searchStr))
+                        if (o.getGnd_Cwb().toUpperCase().startsWith(searchStr))
                             resultsData.add(o);
                     }
 

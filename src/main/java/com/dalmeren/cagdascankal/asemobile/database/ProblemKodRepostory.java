@@ -49,10 +49,10 @@ public class ProblemKodRepostory {
             if (getir.moveToFirst()) {
                 do {
                     ProblemKodTb pk = new ProblemKodTb();
-                    pk.setTip(getir.getString(getir.getColumnIndex("tip")));;
-                    pk.setKod(getir.getString(getir.getColumnIndex("kod")));;
-                    pk.setAciklamaEn(getir.getString(getir.getColumnIndex("aciklamaen")));;
-                    pk.setId(getir.getInt(getir.getColumnIndex("ID")));;
+                    pk.setTip(getir.getString(getir.getColumnIndex("tip")));
+                    pk.setKod(getir.getString(getir.getColumnIndex("kod")));
+                    pk.setAciklamaEn(getir.getString(getir.getColumnIndex("aciklamaen")));
+                    pk.setId(getir.getInt(getir.getColumnIndex("ID")));
                     liste.add(pk);
                 } while (getir.moveToNext());
             }
@@ -60,7 +60,6 @@ public class ProblemKodRepostory {
             db.close();
 
         }catch (Exception ex){
-          ex.getMessage();
         }
         return liste;
     }
@@ -83,10 +82,10 @@ public class ProblemKodRepostory {
             if (getir.moveToFirst()) {
                 do {
                     ProblemKodTb pk = new ProblemKodTb();
-                    pk.setTip(getir.getString(getir.getColumnIndex("tip")));;
-                    pk.setKod(getir.getString(getir.getColumnIndex("kod")));;
-                    pk.setAciklamaEn(getir.getString(getir.getColumnIndex("aciklamaen")));;
-                    pk.setId(getir.getInt(getir.getColumnIndex("ID")));;
+                    pk.setTip(getir.getString(getir.getColumnIndex("tip")));
+                    pk.setKod(getir.getString(getir.getColumnIndex("kod")));
+                    pk.setAciklamaEn(getir.getString(getir.getColumnIndex("aciklamaen")));
+                    pk.setId(getir.getInt(getir.getColumnIndex("ID")));
                     liste.add(pk);
                 } while (getir.moveToNext());
             }
@@ -94,7 +93,6 @@ public class ProblemKodRepostory {
             db.close();
 
         }catch (Exception ex){
-          ex.getMessage();
         }
         return liste;
     }

@@ -47,8 +47,7 @@ public class ProblemKodFragment extends Fragment {
         tools=new Tools(getActivity());
         // getInt returns 0 when "krg_sno" is missing, so the task and pod are then looked up under
         // "0".
-        Integer asd=getArguments().getInt("krg_sno");
-      String krgSnoText=  String.valueOf(asd);
+      String krgSnoText=  String.valueOf(getArguments().getInt("krg_sno"));
         tsk=tools.gorevibellektenoku(krgSnoText);
         pod=tools.podbellektenoku(krgSnoText);
         // Only tasks with status 30 may be reported; any other status leaves the screen read-only

@@ -54,8 +54,7 @@ public class TahsilatFragment  extends Fragment {
     }
 
     private void GelenDatalar() {
-        Integer asd = getArguments().getInt("krg_sno");
-        String krgSnoText = String.valueOf(asd);
+        String krgSnoText = String.valueOf(getArguments().getInt("krg_sno"));
         Tools t=new Tools(getActivity());
       tsk=  t.gorevibellektenoku(krgSnoText);
     }

@@ -6,7 +6,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.media.RingtoneManager;
 import android.support.v4.app.NotificationCompat;
 
 import com.dalmeren.cagdascankal.asemobile.R;
@@ -37,9 +36,6 @@ public class ArkaplanServisiReceived extends BroadcastReceiver {
                 kullanici.setPostUserKod(pre.getString("KullaniciAdi", ""));
                 kullanici.setPostPassword(pre.getString("Parola", ""));
                 kullanici.setPostCompanyCode(pre.getString("companycode", ""));
-                // The result is discarded. The only effect is a NullPointerException, swallowed
-                // below, if the user code is null.
-                kullanici.getPostUserKod().isEmpty();
             } else {
                 kullanici = null;
             }
@@ -69,10 +65,8 @@ public class ArkaplanServisiReceived extends BroadcastReceiver {
             // If no fix has been stored, the coordinates stay "0","0" and are still sent to the
             // server as strings.
             if (pre.contains("latitude")) {
-                String latt = pre.getString("latitude", "0");
-                String longt = pre.getString("longtitude", "0");
-                Lati = latt;
-                Longi = longt;
+                Lati = pre.getString("latitude", "0");
+                Longi = pre.getString("longtitude", "0");
             }
             if (tools.InternetKontrol() && SessionOku()!=null)
             {
@@ -111,7 +105,6 @@ public class ArkaplanServisiReceived extends BroadcastReceiver {
             // Request code 0 with FLAG_UPDATE_CURRENT makes every call reuse and refresh the same
             // PendingIntent.
             PendingIntent pendingIntent = PendingIntent.getActivity(cnt, 0, arkaplan,PendingIntent.FLAG_UPDATE_CURRENT);
-            RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             NotificationCompat.Builder NotificationBuilder =
                     new NotificationCompat.Builder(cnt)
             .setSmallIcon(R.mipmap.ic_launcher)

@@ -38,8 +38,7 @@ public class CagriResimYukleyici extends AsyncTask <String,Void,String> {
             String cwb = Datalar[0];
             String resim = Datalar[1];
             WebServisConnection connection = new WebServisConnection(context);
-            String Cevap = connection.CwbResimSet(tools.SessionKullanici(), cwb, resim);
-            Sonuc=Cevap;
+            Sonuc = connection.CwbResimSet(tools.SessionKullanici(), cwb, resim);
         }
 
         return Sonuc;

@@ -48,15 +48,13 @@ public class GorevYukleyici3 extends AsyncTask<UserClass,Void,List<UserTask>>
         WebServisConnection con = new WebServisConnection(context);
         gorevler = con.Tasks(tools.SessionKullanici());
 
-        tools.SessionKullanici();
-        gorevler.ListeHali.size();
 
 
         List<Sms_Company> Sms_Liste = con.smsdatacek(tools.SessionKullanici().getPostCompanyCode());
         tools.smsbellektemizle();
         tools.smsmesajibellegeyaz(Sms_Liste);
 
-        Message = gorevler.getvOk();;
+        Message = gorevler.getvOk();
         return gorevler.ListeHali;
     }
     void butonlariayarla(List<UserTask> userTasks)

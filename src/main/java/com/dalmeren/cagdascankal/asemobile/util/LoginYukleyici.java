@@ -32,8 +32,7 @@ public class LoginYukleyici extends AsyncTask<UserClass, Void, UserClass>
     protected UserClass doInBackground(UserClass... userClasses)
     {
         WebServisConnection con = new WebServisConnection(context);
-        UserClass cl = userClasses[0];
-        return con.Login(cl);
+        return con.Login(userClasses[0]);
     }
 
     @Override

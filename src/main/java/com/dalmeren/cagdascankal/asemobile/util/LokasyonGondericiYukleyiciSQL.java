@@ -20,11 +20,11 @@ public class LokasyonGondericiYukleyiciSQL extends AsyncTask<LokasyonClass,Void,
     @Override
     protected LokasyonClass doInBackground(LokasyonClass... lokasyonClasses)
     {
-        LokasyonClass vvs = lokasyonClasses[0];
+        LokasyonClass lokasyon = lokasyonClasses[0];
         try
         {
-            WebServisConnection vs = new WebServisConnection(context);
-            vs.LokasyonGonderCanliAse(vvs);
+            WebServisConnection con = new WebServisConnection(context);
+            con.LokasyonGonderCanliAse(lokasyon);
         }
         catch (Exception e){    }
         return null;

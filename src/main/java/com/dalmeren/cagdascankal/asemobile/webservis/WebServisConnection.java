@@ -189,8 +189,7 @@ public class WebServisConnection {
             }
         }catch(Exception ex){
             user.setUserOk(false);
-            String Hata=ex.getMessage();
-            user.setHata(Hata);
+            user.setHata(ex.getMessage());
         }
         return  user;
     }
@@ -337,9 +336,7 @@ public class WebServisConnection {
 
             }
         }catch (Exception ex){
-            String message=ex.getMessage();
-
-       Infor.setvOk("Exception Phone get Full Data2 : "+  message);
+       Infor.setvOk("Exception Phone get Full Data2 : "+  ex.getMessage());
         }
 
         return Infor;
@@ -386,7 +383,6 @@ public class WebServisConnection {
                if (!(FirmaListesi.size()==0)){ResultClass.setFirmaListesi(FirmaListesi);}
             }
         }catch (Exception ex){
-            ex.getMessage();
         }
         return ResultClass;
     }
@@ -418,10 +414,7 @@ public class WebServisConnection {
 
                 donenObje = (SoapPrimitive) Envelope.getResponse();
 
-                String ss=donenObje.toString();
-
-
-                Sonuc= ss ;
+                Sonuc= donenObje.toString();
                 tools.SyncIdEkleGuncelle(SyncId);
                 tools.syncIdOku();
             }
@@ -460,10 +453,7 @@ public class WebServisConnection {
 
                 donenObje = (SoapPrimitive) Envelope.getResponse();
 
-                String ss=donenObje.toString();
-
-
-                Sonuc= ss ;
+                Sonuc= donenObje.toString();
             }
         }
         catch (Exception Ex)
@@ -639,15 +629,11 @@ public class WebServisConnection {
 
                         SoapObject s= (SoapObject) soapObject.getProperty(i);
 
-                        String ss = String.valueOf(s.getProperty("createurl"));
-
-                            Sonuc=ss;
+                        Sonuc = String.valueOf(s.getProperty("createurl"));
                 }
             }
 
 
-
-            String requetst = Transport.requestDump;
         } catch (IOException e) {
             e.printStackTrace();
         } catch (XmlPullParserException e) {
@@ -703,7 +689,6 @@ public class WebServisConnection {
             return  liste;
         }
         catch(Exception ex){
-            ex.getMessage();
             return liste;
         }
     }
@@ -799,15 +784,9 @@ public class WebServisConnection {
                 Envelope.setOutputSoapObject(Objem);
                 HttpTransportSE Transport = new HttpTransportSE(context.getResources().getString(R.string.FireBaseUrl));
                 Transport.call("http://api.courier.example/GetTokenMobil", Envelope);
-
-                SoapPrimitive geridonus= (SoapPrimitive) Envelope.getResponse();
-
-                String Mesaj=geridonus.toString();
             }
 
         }catch(Exception ex){
-           String Mesaj= ex.getMessage();
-
         }
 
         return "";
@@ -837,15 +816,9 @@ public class WebServisConnection {
                 Envelope.setOutputSoapObject(Objem);
                 HttpTransportSE Transport = new HttpTransportSE(context.getResources().getString(R.string.URL));
                 Transport.call("http://api.courier.example/Mobil/SETKuryeKonum", Envelope);
-
-                SoapPrimitive geridonus= (SoapPrimitive) Envelope.getResponse();
-
-                String Mesaj=geridonus.toString();
             }
 
         }catch(Exception ex){
-            String Mesaj= ex.getMessage();
-
         }
 
         return "";
@@ -904,7 +877,6 @@ public class WebServisConnection {
 
             }
         } catch (Exception Ex) {
-            Ex.getMessage();
         }
         return Mesajlar;
     }
@@ -964,7 +936,6 @@ public class WebServisConnection {
             }
 
         }catch (Exception Ex){
-            Ex.getMessage();
         }
 
       return Mesajlar;

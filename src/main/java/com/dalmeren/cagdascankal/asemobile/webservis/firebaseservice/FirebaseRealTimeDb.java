@@ -36,7 +36,6 @@ public class FirebaseRealTimeDb {
             myRef.child(LokasyonClass.getUserName()).child("DateTime").setValue(LokasyonClass.getDateTime());
             myRef.child(LokasyonClass.getUserName()).child("Speed").setValue(LokasyonClass.getSpeed());
         }catch(Exception ex){
-            String hata = ex.getMessage();
             return;
         }
 
