@@ -173,9 +173,8 @@ public class BarcodeMailActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0 is RESULT_CANCELED. A canceled scan returns early, before data is read, since data may
-        // be null then.
-        if (resultCode == 0)
+        // A canceled scan returns early, before data is read, since data may be null then.
+        if (resultCode == RESULT_CANCELED)
             return;
         if (requestCode == BARCODE_REQUEST && resultCode == RESULT_OK) {
             String barcodeno = data.getStringExtra("barcodeno");

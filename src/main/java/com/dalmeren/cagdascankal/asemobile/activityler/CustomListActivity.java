@@ -61,8 +61,8 @@ public class CustomListActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A result code of 1 shows the completion message, whatever the request code was.
-        if (resultCode == 1) {
+        // RESULT_FIRST_USER shows the completion message, whatever the request code was.
+        if (resultCode == RESULT_FIRST_USER) {
             tools.croutongetir("Mission Completed", "Ok");
         }
         // 31 is the request code used by detayagit. The list is always reloaded, even after a

@@ -183,9 +183,8 @@ public class TopluPodAdapter extends BaseAdapter implements Filterable {
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
-                // The cast needs results.values to be an ArrayList; the empty-constraint branch
-                // passes Gorevler as it was given to the constructor.
-                mDataFiltered = (ArrayList<UserTask>) results.values;
+                // The empty-constraint branch passes Gorevler as it was given to the constructor.
+                mDataFiltered = (List<UserTask>) results.values;
                 notifyDataSetChanged();
             }
         };

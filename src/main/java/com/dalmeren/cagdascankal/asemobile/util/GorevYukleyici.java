@@ -123,8 +123,8 @@ public class GorevYukleyici extends AsyncTask<UserClass, Void,TaskInfoClass> {
         progressDialog.dismiss();
         GorevListesiAdapter adaptor=new GorevListesiAdapter(taskInfoClass.ListeHali,listFragment);
       listFragment.setListAdapter(adaptor);
-      // The empty text shows only when the adapter has no rows. A null taskInfoClass throws at
-      // line 524.
+      // The empty text shows only when the adapter has no rows. A null taskInfoClass throws
+      // above.
       listFragment.setEmptyText("No Task");
         gorevler=taskInfoClass;
     }

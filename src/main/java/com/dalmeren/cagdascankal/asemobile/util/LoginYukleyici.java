@@ -57,7 +57,7 @@ public class LoginYukleyici extends AsyncTask<UserClass, Void, UserClass>
             MainActivity act = (MainActivity) context;
             CheckBox ch =(CheckBox)act.findViewById(R.id.cgchatirla);
 
-            SharedPreferences pref=context.getSharedPreferences("kullanici",0);
+            SharedPreferences pref=context.getSharedPreferences("kullanici",Context.MODE_PRIVATE);
             SharedPreferences.Editor SessionKullanici=pref.edit();
 
             SessionKullanici.putString("KullaniciAdi",userClass.getPostUserKod());

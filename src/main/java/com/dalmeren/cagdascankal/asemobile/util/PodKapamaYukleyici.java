@@ -1,5 +1,6 @@
 package com.dalmeren.cagdascankal.asemobile.util;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
@@ -11,7 +12,7 @@ import com.dalmeren.cagdascankal.asemobile.webservis.model.UserTask;
 
 /**
  * Sends one pod to the server. On "Ok" the stored task becomes 100 (50 when the pod has a
- * problem) and a calling DetaylarSayfasi returns result code 1.
+ * problem) and a calling DetaylarSayfasi returns RESULT_FIRST_USER.
  */
 public class PodKapamaYukleyici extends AsyncTask<PodClass, Void, String>
 {
@@ -64,7 +65,7 @@ public class PodKapamaYukleyici extends AsyncTask<PodClass, Void, String>
             if(context instanceof DetaylarSayfasi)
             {
                 DetaylarSayfasi act = (DetaylarSayfasi) context;
-                act.setResult(1);
+                act.setResult(Activity.RESULT_FIRST_USER);
                 act.finish();
             }
         }

@@ -194,7 +194,7 @@ public class DetaylarSayfasiTest extends SunucuTestTabani {
         ((EditText) detay.findViewById(R.id.txtdetaytcuniq)).setText("12345");
         detay.findViewById(R.id.btndetaytamamla).performClick();
         bekle(detay::isFinishing);
-        assertEquals(1, shadowOf(detay).getResultCode());
+        assertEquals(Activity.RESULT_FIRST_USER, shadowOf(detay).getResultCode());
         assertEquals("Ali@12345", pod(5001).getTeslimAlan());
         assertEquals(100, sunucudakiDurum(detay, 5001));
 
