@@ -35,7 +35,7 @@ import java.util.List;
  * empty, refreshes tasks and starts the location service, in that order.
  */
 public class AnasayfaActivity extends AppCompatActivity {
-    private LokasyonServiceV2 mYourService;
+    private LokasyonServiceV2 lokasyonServisi;
     static final int TOPLU_DAGITIM_REQUEST = 1;
     Tools tools;
     Button yenile,btnpodtoplu,btncwbphoto,btnmesajlar,btnfinddata,btncwbtomail,btndurumkontrol;
@@ -69,11 +69,11 @@ public class AnasayfaActivity extends AppCompatActivity {
          */
         void arkaplanservisiv2()
         {
-            mYourService =new LokasyonServiceV2();
-            mServiceIntent = new Intent(this, mYourService.getClass());
+            lokasyonServisi =new LokasyonServiceV2();
+            mServiceIntent = new Intent(this, lokasyonServisi.getClass());
             // The check compares class names. An instance of the service is created only to read
             // its class.
-            if (!isMyServiceRunning(mYourService.getClass())) {
+            if (!isMyServiceRunning(lokasyonServisi.getClass())) {
                 startService(mServiceIntent);
             }
         }

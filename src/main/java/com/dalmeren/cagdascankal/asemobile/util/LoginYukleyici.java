@@ -58,18 +58,18 @@ public class LoginYukleyici extends AsyncTask<UserClass, Void, UserClass>
             CheckBox ch =(CheckBox)act.findViewById(R.id.cgchatirla);
 
             SharedPreferences pref=context.getSharedPreferences("kullanici",Context.MODE_PRIVATE);
-            SharedPreferences.Editor SessionKullanici=pref.edit();
+            SharedPreferences.Editor editor=pref.edit();
 
-            SessionKullanici.putString("KullaniciAdi",userClass.getPostUserKod());
-            SessionKullanici.putString("Parola",userClass.getPostPassword());
-            SessionKullanici.putString("companycode",userClass.getPostCompanyCode());
-            SessionKullanici.putString("latitude",userClass.getLatitude());
-            SessionKullanici.putString("longtitude",userClass.getLongtitude());
-            SessionKullanici.putBoolean("hatirla",ch.isChecked());
-            SessionKullanici.putInt("Firma",act.firma.getId());
-            SessionKullanici.putString("FireBaseToken",tools.FirebaseEkleTokenOku());
+            editor.putString("KullaniciAdi",userClass.getPostUserKod());
+            editor.putString("Parola",userClass.getPostPassword());
+            editor.putString("companycode",userClass.getPostCompanyCode());
+            editor.putString("latitude",userClass.getLatitude());
+            editor.putString("longtitude",userClass.getLongtitude());
+            editor.putBoolean("hatirla",ch.isChecked());
+            editor.putInt("Firma",act.firma.getId());
+            editor.putString("FireBaseToken",tools.FirebaseEkleTokenOku());
 
-            SessionKullanici.commit();
+            editor.commit();
 
             TokenRefreshYukleyici yukle = new TokenRefreshYukleyici(context);
             yukle.execute(userClass) ;
