@@ -96,7 +96,6 @@ public class TopluPodAdapter extends BaseAdapter implements Filterable {
         if (gorev.getKrg_tip().contains("DVY")) {
             if (gorev.getKrg_durum() == 30) {
                 /** bekliyor **/
-                chc.setTextColor(Color.parseColor("#180000"));
                 Resim.setImageResource(R.drawable.delivery);
             } else if (gorev.getKrg_durum() == 100)/** tamamlandi**/ {
                 Resim.setImageResource(R.drawable.deliveryok);
